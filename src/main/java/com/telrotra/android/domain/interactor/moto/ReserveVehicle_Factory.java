@@ -1,0 +1,47 @@
+package com.telrotra.android.domain.interactor.moto;
+
+import com.telrotra.android.common.executor.PostExecutionThread;
+import com.telrotra.android.common.executor.ThreadExecutor;
+import com.telrotra.android.domain.repository.MotoRepository;
+
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
+
+/**
+ * Dagger factory that builds ReserveVehicle from a repository provider, an executor provider and a
+ * post-execution thread provider.
+ */
+public final class ReserveVehicle_Factory implements Factory<ReserveVehicle> {
+  private final Provider<MotoRepository> motoRepositoryProvider;
+
+  private final Provider<ThreadExecutor> threadExecutorProvider;
+
+  private final Provider<PostExecutionThread> postExecutionThreadProvider;
+
+  public ReserveVehicle_Factory(
+      Provider<MotoRepository> motoRepositoryProvider,
+      Provider<ThreadExecutor> threadExecutorProvider,
+      Provider<PostExecutionThread> postExecutionThreadProvider) {
+    this.motoRepositoryProvider = motoRepositoryProvider;
+    this.threadExecutorProvider = threadExecutorProvider;
+    this.postExecutionThreadProvider = postExecutionThreadProvider;
+  }
+
+  @Override
+  public ReserveVehicle get() {
+    // Every get() creates a new ReserveVehicle and asks each provider again.
+    return new ReserveVehicle(motoRepositoryProvider.get(), threadExecutorProvider.get(), postExecutionThreadProvider.get());
+  }
+
+  /**
+   * Static entry point. The argument order matches the constructor: repository, executor,
+   * post-execution thread.
+   */
+  public static Factory<ReserveVehicle> create(
+      Provider<MotoRepository> motoRepositoryProvider,
+      Provider<ThreadExecutor> threadExecutorProvider,
+      Provider<PostExecutionThread> postExecutionThreadProvider) {
+    return new ReserveVehicle_Factory(motoRepositoryProvider, threadExecutorProvider, postExecutionThreadProvider);
+  }
+}

@@ -1,0 +1,41 @@
+package com.telrotra.android.domain.interactor.payment;
+
+import com.telrotra.android.common.executor.PostExecutionThread;
+import com.telrotra.android.common.executor.ThreadExecutor;
+import com.telrotra.android.domain.interactor.UseCase;
+import com.telrotra.android.domain.repository.PaymentRepository;
+
+import io.reactivex.Observable;
+import io.reactivex.observers.DisposableObserver;
+
+import javax.inject.Inject;
+
+/**
+ * Pays the outstanding debt through payDebt on the payment repository and takes no input.
+ */
+public class PayCardDept extends UseCase {
+
+    private final PaymentRepository paymentRepository;
+
+    /**
+     * Constructor annotated with @Inject to let dagger2 know what to inject.
+     * In this case we pass the dependencies to the superclass.
+     */
+    @Inject
+    public PayCardDept(PaymentRepository paymentRepository, ThreadExecutor threadExecutor,
+                       PostExecutionThread postExecutionThread) {
+        super(threadExecutor, postExecutionThread);
+        this.paymentRepository = paymentRepository;
+    }
+
+    @Override
+    public void execute(DisposableObserver postCardUseCaseObserver) {
+        super.execute(postCardUseCaseObserver);
+    }
+
+    @Override
+    protected Observable buildUseCaseObservable() {
+        // No field is read, so each run sends the same request.
+        return this.paymentRepository.payDebt();
+    }
+}

@@ -1,0 +1,51 @@
+package com.telrotra.android.domain.interactor.user;
+
+import com.telrotra.android.common.executor.PostExecutionThread;
+import com.telrotra.android.common.executor.ThreadExecutor;
+import com.telrotra.android.domain.repository.UserRepository;
+
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
+
+/**
+ * Builds a new CancelSubscription on every get, taking a fresh value from each provider.
+ */
+@SuppressWarnings("unchecked")
+public final class CancelSubscription_Factory implements Factory<CancelSubscription> {
+
+    private final Provider<ThreadExecutor> threadExecutorProvider;
+    private final Provider<PostExecutionThread> postExecutionThreadProvider;
+    private final Provider<UserRepository> userRepositoryProvider;
+
+    public CancelSubscription_Factory(
+            Provider<UserRepository> userRepositoryProvider,
+            Provider<ThreadExecutor> threadExecutorProvider,
+            Provider<PostExecutionThread> postExecutionThreadProvider) {
+        this.userRepositoryProvider = userRepositoryProvider;
+        this.threadExecutorProvider = threadExecutorProvider;
+        this.postExecutionThreadProvider = postExecutionThreadProvider;
+    }
+
+    @Override
+    public CancelSubscription get() {
+        // Argument order must match the CancelSubscription constructor: repository, thread
+        // executor, then post-execution thread.
+        return new CancelSubscription(
+                userRepositoryProvider.get(),
+                threadExecutorProvider.get(),
+                postExecutionThreadProvider.get());
+    }
+
+    /**
+     * Parameters follow the instance constructor's order, repository provider first, whatever
+     * order the fields are declared in.
+     */
+    public static Factory<CancelSubscription> create(
+            Provider<UserRepository> repositoryProvider,
+            Provider<ThreadExecutor> threadExecutorProvider,
+            Provider<PostExecutionThread> postExecutionThreadProvider) {
+        return new CancelSubscription_Factory(
+                repositoryProvider, threadExecutorProvider, postExecutionThreadProvider);
+    }
+}
