@@ -35,7 +35,7 @@ public abstract class SubjectUseCase<T> {
             return;
         // flatMap runs each request on the io scheduler and merges the results, so replies can
         // arrive out of request order.
-        this.disposableObserver = this.requestPubSub()
+        this.disposableObserver = (DisposableObserver) this.requestPubSub()
                 .flatMap(t -> this.buildUseCaseObservable(t).subscribeOn(Schedulers.io()))
                 .observeOn(postExecutionThread.getScheduler())
                 .subscribeWith(observer);
@@ -47,7 +47,7 @@ public abstract class SubjectUseCase<T> {
     private void setPubSubWithDebounce(long timeout, DisposableObserver observer) {
         if (disposableObserver != null && !disposableObserver.isDisposed())
             return;
-        this.disposableObserver = this.requestPubSub()
+        this.disposableObserver = (DisposableObserver) this.requestPubSub()
                 .debounce(timeout, TimeUnit.MILLISECONDS)
                 .flatMap(t -> this.buildUseCaseObservable(t).subscribeOn(Schedulers.io()))
                 .observeOn(postExecutionThread.getScheduler())

@@ -173,6 +173,7 @@ abstract class BaseActivity : AppCompatActivity(), ConnectivityInterface {
         userPreferencesHelper.sessionState.observe(this, Observer { sessionState ->
             when (sessionState) {
                 SessionState.INVALID -> doSignOut()
+                else -> {}
             }
         })
 

@@ -61,7 +61,7 @@ abstract class BaseFragment : BaseFragmentImpl() {
         // after every view creation.
         activity?.let { pActivity ->
             if ((pActivity is BaseActivity))
-            pActivity.analytics.trackFragment(this)
+            pActivity.getAnalytics().trackFragment(this)
         }
 
         onSkipApp()
@@ -127,16 +127,16 @@ abstract class BaseFragment : BaseFragmentImpl() {
     fun setBottomProgressDialog(dialog: BottomProgressSheetDialog) {
         val activity = this@BaseFragment.activity
         if(activity is BaseActivity){
-            activity.setBottomProgressDialog(dialog)
+            activity.bottomProgressDialog = dialog
             // This shows whatever dialog the activity holds after registration, not the argument
             // directly.
-            activity.getBottomProgressDialog()?.showProgress(true)
+            activity.bottomProgressDialog?.showProgress(true)
         }
     }
 
     fun getBottomProgressDialog() : BottomProgressSheetDialog? {
         if(this@BaseFragment.activity is BaseActivity){
-            return (this@BaseFragment.activity as BaseActivity).getBottomProgressDialog()
+            return (this@BaseFragment.activity as BaseActivity).bottomProgressDialog
         }
         return null
     }
@@ -308,10 +308,10 @@ abstract class BaseFragment : BaseFragmentImpl() {
      * accessors return null instead.
      */
     val preferencesHelper: PreferencesHelper
-        get() = (activity as BaseActivity).getPreferencesHelper()
+        get() = (activity as BaseActivity).preferencesHelper
 
     val userPreferencesHelper: UserPreferencesHelper
-        get() = (activity as BaseActivity).getUserPreferencesHelper()
+        get() = (activity as BaseActivity).userPreferencesHelper
 
     protected fun showProgress(show: Boolean) {
         (activity as? BaseActivity)?.showProgress(show)

@@ -128,7 +128,7 @@ public class ScooterServicePresenter extends BasePresenter {
                         reason = ride.getReason();
                     }
 
-                    Map<String, Object> properties = new HashMap<>();
+                    HashMap<String, Object> properties = new HashMap<>();
                     properties.put("reason", reason);
                     properties.put("currentTripId", preferencesHelper.getCurrentTripId());
                     properties.put("paid", ride.isPaid());

@@ -21,6 +21,7 @@ import com.airbnb.lottie.LottieTask;
 import com.telrotra.android.R;
 import com.telrotra.android.common.custom.MyTelrotraUnlockingButton;
 import com.telrotra.android.common.helpers.LottieHelper;
+import com.telrotra.android.data.entity.lottie.LottieFile;
 import com.telrotra.android.common.utils.ConverterUtils;
 import com.telrotra.android.common.utils.DateUtils;
 import com.telrotra.android.common.utils.DialogFactory;
@@ -78,7 +79,7 @@ public class MyTelrotraFragment extends BaseViewFragment<MyTelrotraScooterPresen
      * The "unlocking" and "unlocked" animations are looked up in the cached lottie files.
      */
     private void setUpAnimations() {
-        Map<String, LottieComposition> lotties = ((MyTelrotraActivity) getActivity()).getPreferencesHelper().getLottieFiles();
+        Map<String, LottieFile> lotties = ((MyTelrotraActivity) getActivity()).getPreferencesHelper().getLottieFiles();
         Pair<LottieTask<LottieComposition>, LottieTask<LottieComposition>> lottieTasks =
                 new Pair<>(LottieHelper.fromId(getActivity(), "unlocking", lotties), LottieHelper.fromId(getActivity(), "unlocked", lotties));
 

@@ -99,6 +99,13 @@ public class Navigator {
     public static final int LOCATION_PERMISSION_REQUEST_CODE = 223;
 
     /**
+     * Marks the request code that a fragment added on top of the stack carries
+     * (BaseFragment.FragmentNavigation.addFragment).
+     */
+    public @interface FragBackstack {
+    }
+
+    /**
      * The empty constructor lets the dependency injector create the singleton.
      */
     @Inject

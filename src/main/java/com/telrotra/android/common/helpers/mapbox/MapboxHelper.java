@@ -46,7 +46,7 @@ import retrofit2.Response;
  */
 public class MapboxHelper {
 
-  private static final String MAPBOX_ACCESS_TOKEN = "YOUR_MAPBOX_ACCESS_TOKEN";
+  private static final String MAPBOX_ACCESS_TOKEN = "pk.YOUR_MAPBOX_ACCESS_TOKEN";
 
   private static final double METERS_PER_KILOMETER = 1000.0;
 
@@ -195,6 +195,7 @@ public class MapboxHelper {
    */
   private MapboxDirections buildDirectionsClient(Point origin, Point destination) {
     MapboxDirections.Builder builder = MapboxDirections.builder()
+        .baseUrl(System.getProperty("api.base.url", context.getString(R.string.api_base_url)))
         .accessToken(MAPBOX_ACCESS_TOKEN)
         .overview(OVERVIEW_FULL)
         .profile(PROFILE_WALKING)
@@ -207,6 +208,7 @@ public class MapboxHelper {
 
   private MapboxGeocoding buildLocationAddressClient(LatLng latLng) {
     return MapboxGeocoding.builder()
+        .baseUrl(System.getProperty("api.base.url", context.getString(R.string.api_base_url)))
         .accessToken(MAPBOX_ACCESS_TOKEN)
         .query(Point.fromLngLat(latLng.getLongitude(), latLng.getLatitude()))
         .geocodingTypes(GeocodingCriteria.TYPE_ADDRESS, GeocodingCriteria.TYPE_COUNTRY,

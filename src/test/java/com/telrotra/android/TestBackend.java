@@ -1,0 +1,79 @@
+package com.telrotra.android;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.telrotra.stub.StubBackend;
+
+import java.util.function.BooleanSupplier;
+
+import org.junit.rules.ExternalResource;
+
+/**
+ * JUnit rule that runs the stub backend for one test: it starts it on a free loopback port and
+ * points the app at it through the api.base.url property before the test body runs. The app's
+ * graph builds APIService on first use, which is after this, so every call of the test reaches
+ * this backend. Afterwards the backend stops and the property is put back.
+ *
+ * <pre>
+ * {@literal @}Rule public final TestBackend backend = new TestBackend();
+ * </pre>
+ */
+public class TestBackend extends ExternalResource {
+
+  private static final String BASE_URL_PROPERTY = "api.base.url";
+  private static final long DEFAULT_TIMEOUT_MILLIS = 10_000;
+
+  private StubBackend server;
+  private String previousBaseUrl;
+
+  @Override
+  protected void before() throws Throwable {
+    server = StubBackend.start(0);
+    previousBaseUrl = System.setProperty(BASE_URL_PROPERTY, server.url());
+  }
+
+  @Override
+  protected void after() {
+    if (previousBaseUrl == null) {
+      System.clearProperty(BASE_URL_PROPERTY);
+    } else {
+      System.setProperty(BASE_URL_PROPERTY, previousBaseUrl);
+    }
+    server.stop();
+  }
+
+  /**
+   * The running backend, to seed data and to read what it holds.
+   */
+  public StubBackend server() {
+    return server;
+  }
+
+  /**
+   * Runs what is posted to the main looper until the condition holds. Work runs on the app's
+   * background threads and its results are delivered on the main looper, so a test waits with
+   * this for the backend's answer to arrive. Fails after ten seconds.
+   */
+  public static void idleUntil(BooleanSupplier condition) {
+    idleUntil(condition, DEFAULT_TIMEOUT_MILLIS);
+  }
+
+  public static void idleUntil(BooleanSupplier condition, long timeoutMillis) {
+    long deadline = System.currentTimeMillis() + timeoutMillis;
+    while (true) {
+      shadowOf(Looper.getMainLooper()).idle();
+      if (condition.getAsBoolean()) return;
+      if (System.currentTimeMillis() > deadline) {
+        throw new AssertionError("condition not met within " + timeoutMillis + " ms");
+      }
+      try {
+        Thread.sleep(10);
+      } catch (InterruptedException e) {
+        Thread.currentThread().interrupt();
+        throw new AssertionError("interrupted while waiting", e);
+      }
+    }
+  }
+}

@@ -1,0 +1,121 @@
+package com.telrotra.stub;
+
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+/**
+ * Stands in for the app's own backend, which cannot be had: a small HTTP server on 127.0.0.1 that
+ * answers the app's API (see APIService) with JSON, keeping its state in memory and applying the
+ * rules a real backend would (accounts, texted codes, expiring tokens, ...). Nothing is canned:
+ * every answer comes from what earlier calls did.
+ *
+ * The endpoints live in one class per area, all sharing one BackendState: UsersArea (users and
+ * sign-in), SettingsArea (config), MapArea, RidesArea, PaymentsArea, SubscriptionsArea,
+ * ProfileArea and HubArea. Add an area by writing its class and registering it in start().
+ *
+ * Tests call start(0) for a free port; the start command runs main().
+ */
+public final class StubBackend {
+
+    /** The account the start command seeds, so that someone can sign in at once. */
+    public static final String DEMO_EMAIL = "rider@example.com";
+    public static final String DEMO_PASSWORD = "ride-safe-2024";
+    public static final String DEMO_PHONE = "+393331234567";
+
+    private final HttpServer server;
+    private final ExecutorService executor;
+    private final BackendState state;
+
+    private StubBackend(HttpServer server, ExecutorService executor, BackendState state) {
+        this.server = server;
+        this.executor = executor;
+        this.state = state;
+    }
+
+    /**
+     * Starts serving on 127.0.0.1; port 0 takes a free port.
+     */
+    public static StubBackend start(int port) throws IOException {
+        BackendState state = new BackendState();
+        Router router = new Router(state);
+        UsersArea.register(router, state);
+        SettingsArea.register(router, state);
+        MapArea.register(router, state);
+        RidesArea.register(router, state);
+        PaymentsArea.register(router, state);
+        SubscriptionsArea.register(router, state);
+        ProfileArea.register(router, state);
+        HubArea.register(router, state);
+
+        HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        server.createContext("/", router);
+        ExecutorService executor = Executors.newFixedThreadPool(4, runnable -> {
+            Thread thread = new Thread(runnable, "stub-backend");
+            thread.setDaemon(true);
+            return thread;
+        });
+        server.setExecutor(executor);
+        server.start();
+        StubBackend backend = new StubBackend(server, executor, state);
+        state.log.line("listening on " + backend.url());
+        return backend;
+    }
+
+    public int port() {
+        return server.getAddress().getPort();
+    }
+
+    /**
+     * The base URL the app is pointed at, ending in "/".
+     */
+    public String url() {
+        return "http://127.0.0.1:" + port() + "/";
+    }
+
+    public BackendState state() {
+        return state;
+    }
+
+    public void stop() {
+        server.stop(0);
+        executor.shutdownNow();
+    }
+
+    /**
+     * Adds an account whose phone is already verified, as if it had registered earlier.
+     */
+    public Account seedUser(String email, String password, String phone, String firstName, String lastName) {
+        synchronized (state) {
+            if (state.accountByEmail(email) != null) {
+                throw new IllegalArgumentException("already held: " + email);
+            }
+            Account account = state.newAccount();
+            account.email = email;
+            account.setPassword(password);
+            account.phone = phone;
+            account.firstName = firstName;
+            account.lastName = lastName;
+            account.smsVerified = true;
+            state.log.line("seeded user " + email);
+            return account;
+        }
+    }
+
+    /**
+     * The start command: serves on the port given as the first argument (8080 when none) with the
+     * demo account seeded, until the process is stopped.
+     */
+    public static void main(String[] args) throws Exception {
+        int port = args.length > 0 ? Integer.parseInt(args[0]) : 8080;
+        StubBackend backend = start(port);
+        backend.seedUser(DEMO_EMAIL, DEMO_PASSWORD, DEMO_PHONE, "Demo", "Rider");
+        System.out.println("Stub backend at " + backend.url());
+        System.out.println("Demo account: " + DEMO_EMAIL + " / " + DEMO_PASSWORD);
+        Thread.currentThread().join();
+    }
+}
