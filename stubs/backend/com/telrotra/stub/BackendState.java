@@ -24,11 +24,27 @@ public final class BackendState {
     public final Clock clock = new Clock();
     public final BackendLog log = new BackendLog();
     public final SmsGateway sms = new SmsGateway(log);
+    /** Mail to the riders (a reset password), written to the log. */
+    public final MailGateway mail = new MailGateway(log);
+    /** The sign-in providers (Facebook, Google, Firebase) whose tokens log-in checks. */
+    public final IdentityProviders identities = new IdentityProviders();
     public final TokenStore tokens = new TokenStore(clock);
+    /** Regions, zones, terms, stations and vehicles: the world the map and the rides share. */
+    public final Fleet fleet = new Fleet();
+    /** Packages, promo codes, card setups and the billing switch: what the payment endpoints share. */
+    public final Payments payments = new Payments(this);
+    /** Subscription products and the billing cycle the riders' subscriptions follow. */
+    public final Subscriptions subscriptions = new Subscriptions(this);
+    /** Reservations, rides and their prices, ratings and past trips. */
+    public final Rides rides = new Rides(this);
+    /** Hub cards, vehicle reports and the riders' own vehicles with their pairing codes. */
+    public final Hub hub = new Hub(this);
 
     private final SecureRandom random = new SecureRandom();
     private final Map<String, Account> accounts = new LinkedHashMap<>();
     private final JsonObject config = defaultConfig();
+    /** The oldest app version still served; an older app_version is told to update. */
+    public volatile String minAppVersion = "1.0.0";
 
     // Accounts
 
@@ -44,6 +60,11 @@ public final class BackendState {
 
     public Account accountById(String id) {
         return id == null ? null : accounts.get(id);
+    }
+
+    /** Forgets a deleted account; its email and phone become free again. */
+    void removeAccount(Account account) {
+        accounts.remove(account.id);
     }
 
     public Account accountByEmail(String email) {
@@ -143,6 +164,22 @@ public final class BackendState {
         audioGuide.addProperty("enabled", false);
         audioGuide.addProperty("url", "");
         config.add("audioGuide", audioGuide);
+
+        // Page every rider must see once (opened in a web view), and the optional drawer items.
+        JsonObject webview = new JsonObject();
+        webview.addProperty("enabled", false);
+        webview.addProperty("url", "");
+        config.add("webview", webview);
+        JsonObject myVehicle = new JsonObject();
+        myVehicle.addProperty("enabled", false);
+        myVehicle.addProperty("currency", "eur");
+        myVehicle.addProperty("price", 0);
+        myVehicle.addProperty("url", "");
+        config.add("myhelbiz", myVehicle);
+        JsonObject twoYearUnlimited = new JsonObject();
+        twoYearUnlimited.addProperty("enabled", false);
+        twoYearUnlimited.addProperty("url", "");
+        config.add("twoYearUnlimited", twoYearUnlimited);
         return config;
     }
 }

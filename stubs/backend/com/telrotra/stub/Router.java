@@ -84,8 +84,8 @@ public final class Router implements HttpHandler {
         Request request = new Request(exchange);
         int status;
         JsonElement body;
+        Reply reply = null;
         try {
-            Reply reply;
             // One call at a time against the shared state.
             synchronized (state) {
                 reply = dispatch(request);
@@ -101,8 +101,9 @@ public final class Router implements HttpHandler {
             log.line("500 on " + request.method() + " /" + request.path() + ": " + e);
         }
         log.line(request.method() + " /" + request.path() + " -> " + status);
-        byte[] bytes = gson.toJson(body).getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        boolean raw = reply != null && reply.bytes != null;
+        byte[] bytes = raw ? reply.bytes : gson.toJson(body).getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", raw ? reply.contentType : "application/json; charset=utf-8");
         exchange.sendResponseHeaders(status, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);

@@ -106,6 +106,18 @@ public final class StubBackend {
         }
     }
 
+    /** The demo world: the demo rider with a card and past trips, the fleet, packages, products and cards. */
+    public Account seedDemo() {
+        Account demo = seedUser(DEMO_EMAIL, DEMO_PASSWORD, DEMO_PHONE, "Demo", "Rider");
+        state.fleet.seedDemo();
+        state.payments.seedDemo();
+        state.payments.seedCard(demo, "visa", "4242", 12, 2030);
+        state.subscriptions.seedDemo();
+        state.hub.seedDemo();
+        state.rides.seedDemo(demo);
+        return demo;
+    }
+
     /**
      * The start command: serves on the port given as the first argument (8080 when none) with the
      * demo account seeded, until the process is stopped.
@@ -113,7 +125,7 @@ public final class StubBackend {
     public static void main(String[] args) throws Exception {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : 8080;
         StubBackend backend = start(port);
-        backend.seedUser(DEMO_EMAIL, DEMO_PASSWORD, DEMO_PHONE, "Demo", "Rider");
+        backend.seedDemo();
         System.out.println("Stub backend at " + backend.url());
         System.out.println("Demo account: " + DEMO_EMAIL + " / " + DEMO_PASSWORD);
         Thread.currentThread().join();

@@ -3,11 +3,21 @@ package com.telrotra.stub;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.security.SecureRandom;
+
 /**
  * Users and sign-in: registration with a texted code, log-in by email and password (or by the
- * token of the provider the account was made with), tokens and their refresh, and the profile.
+ * token of the provider the account was made with: Facebook, Google, or Firebase for the "skip"
+ * account), password reset by mail, tokens and their refresh, and the profile.
+ *
+ * Log-in answers: 400 for a request without credentials, 401 "error_incorrect_password" for a
+ * wrong email or password, 401 "not_found" for a provider token no account is linked to, 403
+ * "unverified" (with "userId" and "phone") while the phone of the account was never verified and
+ * 403 "reverify" after a password reset, until the code texted to the phone comes back.
  */
 final class UsersArea {
+
+    private static final SecureRandom RANDOM = new SecureRandom();
 
     private UsersArea() {
     }
@@ -20,6 +30,8 @@ final class UsersArea {
         router.post("users/phone", request -> changePhone(state, request));
         router.post("auth/login", request -> Reply.ok(logIn(state, request.json(), "token")));
         router.post("auth/token", request -> Reply.ok(logIn(state, request.json(), "accessToken")));
+        router.post("auth/firebase", request -> Reply.ok(logInWithFirebase(state, request.json())));
+        router.post("users/password/reset", request -> resetPassword(state, request));
         router.post("auth/refresh", request -> refresh(state, request));
         router.get("users/me", request -> Reply.ok(state.requireAccount(request).toJson()));
         router.post("users/me/phone/verify", request -> verifyOwnPhone(state, request));
@@ -43,10 +55,15 @@ final class UsersArea {
         JsonObject body = request.json();
         String email = string(body, "email");
         String password = string(body, "password");
-        String phone = string(body, "phone");
-        String facebookToken = string(body, "facebookToken");
+        String phone = phone(string(body, "phone"));
+        String facebookId = string(body, "facebookId");
         String googleToken = string(body, "googleToken");
-        boolean social = facebookToken != null || googleToken != null;
+        boolean social = facebookId != null || googleToken != null;
+        IdentityProviders.Identity google = googleToken == null ? null
+                : state.identities.lookup(IdentityProviders.GOOGLE, googleToken);
+        if (googleToken != null && google == null) {
+            throw new ApiError(401, "invalid_token", "The Google sign-in is not valid. Please try again.");
+        }
 
         if (!BackendState.isEmail(email)) {
             throw ApiError.badRequest("email_error", "Enter a valid email address.");
@@ -68,12 +85,11 @@ final class UsersArea {
         Account account = state.newAccount();
         account.email = email.trim();
         if (password != null && !password.isEmpty()) account.setPassword(password);
-        account.phone = phone.trim();
+        account.phone = phone;
         account.firstName = string(body, "firstName");
         account.lastName = string(body, "lastName");
-        account.facebookId = string(body, "facebookId");
-        account.facebookToken = facebookToken;
-        account.googleToken = googleToken;
+        account.facebookId = facebookId;
+        account.googleId = google == null ? null : google.subject;
         state.sendPhoneCode(account);
 
         JsonObject result = new JsonObject();
@@ -99,6 +115,7 @@ final class UsersArea {
             throw ApiError.badRequest("invalidCode", "The code is not valid.");
         }
         account.smsVerified = true;
+        account.mustReverify = false;
         JsonObject json = new JsonObject();
         json.addProperty("status", "verified");
         return Reply.ok(json);
@@ -118,7 +135,7 @@ final class UsersArea {
         JsonObject body = request.json();
         Account account = state.accountById(string(body, "userId"));
         if (account == null) throw ApiError.notFound("User");
-        String phone = string(body, "phone");
+        String phone = phone(string(body, "phone"));
         if (!BackendState.isPhone(phone)) {
             throw ApiError.badRequest("phoneFormatError", "Enter a valid phone number.");
         }
@@ -126,7 +143,7 @@ final class UsersArea {
         if (other != null && other != account && other.smsVerified) {
             throw ApiError.badRequest("phone_taken", "This phone number belongs to another account.");
         }
-        account.phone = phone.trim();
+        account.phone = phone;
         account.smsVerified = false;
         state.sendPhoneCode(account);
         return Reply.ok(sent());
@@ -134,34 +151,95 @@ final class UsersArea {
 
     /**
      * Tokens for a held account whose phone is verified. A wrong email or password gives the same
-     * answer, so the reply does not tell which accounts exist. An unverified account gets
-     * "unverified" with its id and phone, and a new code.
+     * answer, so the reply does not tell which accounts exist.
      */
     private static JsonObject logIn(BackendState state, JsonObject body, String tokenName) {
-        Account account;
         String facebookToken = string(body, "facebookToken");
         String googleToken = string(body, "googleToken");
+        Account account;
         if (facebookToken != null || googleToken != null) {
-            account = state.accountByEmail(string(body, "email"));
-            boolean sameProvider = account != null
-                    && (facebookToken != null ? facebookToken.equals(account.facebookToken)
-                    : googleToken.equals(account.googleToken));
-            if (!sameProvider) {
-                throw ApiError.badRequest("social_account_not_found", "No account is linked to this sign-in.");
+            String provider = facebookToken != null ? IdentityProviders.FACEBOOK : IdentityProviders.GOOGLE;
+            IdentityProviders.Identity identity =
+                    state.identities.lookup(provider, facebookToken != null ? facebookToken : googleToken);
+            account = identity == null ? null : linkedAccount(state, provider, identity.subject);
+            if (account == null) {
+                throw new ApiError(401, "not_found", "No account is linked to this sign-in.");
             }
         } else {
-            account = state.accountByEmail(string(body, "email"));
-            if (account == null || !account.passwordMatches(string(body, "password"))) {
-                throw ApiError.badRequest("error_incorrect_password", "The email or password is incorrect.");
+            String email = string(body, "email");
+            String password = string(body, "password");
+            if (email == null || password == null || password.isEmpty()) {
+                throw ApiError.badRequest("invalid_request", "Enter your email and password.");
+            }
+            account = state.accountByEmail(email);
+            if (account == null || !account.passwordMatches(password)) {
+                throw new ApiError(401, "error_incorrect_password", "The email or password is incorrect.");
             }
         }
-        if (!account.smsVerified) {
-            state.sendPhoneCode(account);
-            throw ApiError.badRequest("unverified", "Verify your phone number to continue.")
+        return tokensFor(state, account, tokenName);
+    }
+
+    /**
+     * Log-in with the ID token of a Firebase user (the app's "skip" sign-in). The first log-in of a
+     * Firebase user makes its account, which, like any other, needs a verified phone.
+     */
+    private static JsonObject logInWithFirebase(BackendState state, JsonObject body) {
+        IdentityProviders.Identity identity =
+                state.identities.lookup(IdentityProviders.FIREBASE, string(body, "firebaseToken"));
+        if (identity == null) {
+            throw new ApiError(401, "invalid_token", "The sign-in is not valid. Please try again.");
+        }
+        Account account = linkedAccount(state, IdentityProviders.FIREBASE, identity.subject);
+        if (account == null) {
+            account = state.newAccount();
+            account.firebaseUid = identity.subject;
+            account.email = identity.email;
+        }
+        return tokensFor(state, account, "token");
+    }
+
+    /**
+     * A new pair, once the phone of the account is verified (and, after a password reset,
+     * verified again).
+     */
+    private static JsonObject tokensFor(BackendState state, Account account, String tokenName) {
+        if (!account.smsVerified || account.mustReverify) {
+            throw new ApiError(403, account.smsVerified ? "reverify" : "unverified",
+                    "Verify your phone number to continue.")
                     .with("userId", account.id)
                     .with("phone", account.phone);
         }
         return tokens(state.tokens.issue(account.id), tokenName);
+    }
+
+    private static Account linkedAccount(BackendState state, String provider, String subject) {
+        for (Account account : state.accounts()) {
+            String id = IdentityProviders.FACEBOOK.equals(provider) ? account.facebookId
+                    : IdentityProviders.GOOGLE.equals(provider) ? account.googleId : account.firebaseUid;
+            if (subject.equals(id)) return account;
+        }
+        return null;
+    }
+
+    /**
+     * Mails a new password to the account with this email and ends its sessions; the next log-in
+     * has to be confirmed with a code texted to the phone. An unknown email gets the same answer,
+     * so the reply does not tell which accounts exist.
+     */
+    private static Reply resetPassword(BackendState state, Request request) {
+        String email = request.query("username");
+        if (!BackendState.isEmail(email)) {
+            throw ApiError.badRequest("email_error", "Enter a valid email address.");
+        }
+        Account account = state.accountByEmail(email);
+        if (account != null && account.hasPassword()) {
+            String password = newPassword();
+            account.setPassword(password);
+            account.mustReverify = true;
+            state.tokens.revoke(account.id);
+            state.mail.send(account.email, "Your new Telrotra password is " + password);
+        }
+        return Reply.ok(sent());
     }
 
     /**
@@ -186,6 +264,23 @@ final class UsersArea {
         JsonObject json = new JsonObject();
         json.addProperty("status", "sent");
         return json;
+    }
+
+    /**
+     * Ten letters and digits, without the ones that are easy to misread (0/O, 1/l/I).
+     */
+    private static String newPassword() {
+        String alphabet = "abcdefghjkmnpqrstuvwxyzABCDEFGHJKLMNPQRSTUVWXYZ23456789";
+        StringBuilder password = new StringBuilder();
+        for (int i = 0; i < 10; i++) password.append(alphabet.charAt(RANDOM.nextInt(alphabet.length())));
+        return password.toString();
+    }
+
+    /**
+     * The number without the separators people type (spaces, dashes, dots, brackets).
+     */
+    private static String phone(String typed) {
+        return typed == null ? null : typed.replaceAll("[\\s\\-.()]", "");
     }
 
     /**

@@ -9,6 +9,7 @@ import android.os.Looper;
 
 import com.telrotra.android.data.repository.local.UserPreferencesHelper;
 import com.telrotra.stub.Account;
+import com.telrotra.stub.TokenStore;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -27,12 +28,14 @@ public final class AppDriver {
   }
 
   /**
-   * A rider who signed in on an earlier run: the app keeps the access token the backend gave at
-   * log-in, as LoginPresenter stores it.
+   * A rider who signed in on an earlier run: the app keeps the access and refresh tokens the
+   * backend gave at log-in, as LoginPresenter stores them.
    */
   public static void signedIn(TestBackend backend, Account account) {
-    String token = backend.server().state().tokens.issue(account.id()).access;
-    new UserPreferencesHelper(app()).saveAccessToken(token);
+    TokenStore.Pair tokens = backend.server().state().tokens.issue(account.id());
+    UserPreferencesHelper preferences = new UserPreferencesHelper(app());
+    preferences.saveAccessToken(tokens.access);
+    preferences.saveRefreshToken(tokens.refresh);
   }
 
   /**
@@ -40,6 +43,7 @@ public final class AppDriver {
    * splash) to the first one that stays.
    */
   public static Activity launch() {
+    enableClicks();
     Intent intent = app().getPackageManager().getLaunchIntentForPackage(app().getPackageName());
     if (intent == null) throw new AssertionError("no LAUNCHER activity in the manifest");
     Activity activity = start(intent);
@@ -49,6 +53,22 @@ public final class AppDriver {
       activity = start(next);
     }
     return activity;
+  }
+
+  /**
+   * ButterKnife's click listeners let one click through, then ignore clicks until the main looper
+   * runs the re-enable they post. A test that ends right after a click leaves them ignoring clicks
+   * for the tests after it (the looper is reset in between), so each launch starts with clicks
+   * enabled, as a fresh app does.
+   */
+  private static void enableClicks() {
+    try {
+      java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+      enabled.setAccessible(true);
+      enabled.setBoolean(null, true);
+    } catch (ReflectiveOperationException e) {
+      throw new AssertionError(e);
+    }
   }
 
   /**

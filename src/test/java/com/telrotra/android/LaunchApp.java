@@ -19,10 +19,10 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * The start command: starts the stub backend on a free loopback port, points the app at it, starts
- * the manifest's launcher activity under Robolectric the way a launcher would, follows the screens
- * it opens until one stays, prints what that screen shows and saves a PNG screenshot. Not matched
- * by surefire's default includes; run it with
+ * The start command: starts the stub backend on a free loopback port with the demo world seeded,
+ * points the app at it, starts the manifest's launcher activity under Robolectric the way a launcher
+ * would, follows the screens it opens until one stays, prints what that screen shows and saves a
+ * PNG screenshot. Not matched by surefire's default includes; run it with
  *   mvn -B test -Dtest=LaunchApp [-Dscreenshot=target/screen.png]
  */
 @RunWith(RobolectricTestRunner.class)
@@ -33,6 +33,7 @@ public class LaunchApp {
     @Test
     public void launch() throws Exception {
         StubBackend backend = StubBackend.start(0);
+        backend.seedDemo();
         System.setProperty("api.base.url", backend.url());
         try {
             Activity activity = AppDriver.launch();

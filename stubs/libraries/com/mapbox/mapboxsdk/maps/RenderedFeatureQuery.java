@@ -5,7 +5,9 @@
  * visibility, zoom range and filter applied, clusters at the current zoom) whose drawn shape, as
  * placed on screen by the Projection, covers the given pixel. Shapes: icons by the size of their
  * style image (a 24 dp square when the image is not known), text by an estimate of its box,
- * circles by radius and stroke, lines by width, fills by their polygons.
+ * circles by radius and stroke, lines by width, fills by their polygons. A numeric icon-image
+ * names the image registered under its digits; the features come back with their property numbers
+ * as doubles, as the SDK's renderer returns them.
  */
 package com.mapbox.mapboxsdk.maps;
 
@@ -16,6 +18,9 @@ import android.util.DisplayMetrics;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 import com.mapbox.geojson.Feature;
 import com.mapbox.geojson.Geometry;
 import com.mapbox.geojson.LineString;
@@ -39,6 +44,7 @@ import com.mapbox.mapboxsdk.style.sources.Source;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Map;
 
 final class RenderedFeatureQuery {
 
@@ -86,11 +92,29 @@ final class RenderedFeatureQuery {
           continue;
         }
         if (covers(layer, feature, pixel)) {
-          result.add(Feature.fromJson(feature.toJson()));
+          result.add(rendered(feature));
         }
       }
     }
     return result;
+  }
+
+  /**
+   * A copy of the feature as the SDK hands it back from the renderer, whose property numbers are
+   * all doubles.
+   */
+  private static Feature rendered(Feature feature) {
+    Feature copy = Feature.fromJson(feature.toJson());
+    JsonObject properties = copy.properties();
+    if (properties != null) {
+      for (Map.Entry<String, JsonElement> entry : properties.entrySet()) {
+        JsonElement value = entry.getValue();
+        if (value.isJsonPrimitive() && value.getAsJsonPrimitive().isNumber()) {
+          entry.setValue(new JsonPrimitive(value.getAsDouble()));
+        }
+      }
+    }
+    return copy;
   }
 
   private boolean isShown(Layer layer) {
@@ -153,6 +177,12 @@ final class RenderedFeatureQuery {
     }
     PointF at = screen(anchorPoint);
     Object image = value(layer, "icon-image", feature);
+    // icon-image coerces its value to an image name, as the SDK does: a number names the image
+    // registered under its digits (e.g. a drawable id).
+    if (image instanceof Number) {
+      double number = ((Number) image).doubleValue();
+      image = number == Math.rint(number) ? String.valueOf((long) number) : String.valueOf(number);
+    }
     if (image instanceof String && !((String) image).isEmpty()) {
       float size = number(layer, "icon-size", feature, 1);
       Bitmap bitmap = style.getImage((String) image);

@@ -10,7 +10,7 @@ import android.util.Patterns;
 public final class VerificationUtils {
 
     /**
-     * The shortest password accepted ("Your password needs at least 8 characters").
+     * The shortest password accepted (the password_error text says it is too short).
      */
     private static final int MIN_PASSWORD_LENGTH = 8;
 

@@ -27,8 +27,8 @@ public abstract class StripePaymentObserver<T> extends DefaultViewObserver<T> {
       String errorBody = null;
       try {
         // Any failure reading or parsing the body is swallowed and ends in the generic error
-        // below.
-        errorBody = httpException.response().errorBody().string();
+        // below. Peeked, not consumed, so the message below can still read the body.
+        errorBody = httpException.response().errorBody().source().peek().readUtf8();
         MessageWithUrlError messageWithTimeError =
                 APIService.Creator.gson.fromJson(errorBody, MessageWithUrlError.class);
         String key = messageWithTimeError.key();

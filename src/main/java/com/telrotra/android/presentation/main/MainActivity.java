@@ -385,6 +385,15 @@ public class MainActivity extends ForegroundLocationServiceActivity
     getNavigator().navigateToSettingsScreen(this);
   }
 
+  @OnClick(R.id.btn_notification_hub) public void onClickNotificationHub() {
+    MotoHomeFragment scooterFragment = getScooterFragment();
+    if (scooterFragment != null) {
+      scooterFragment.getLocationHelper().getLastLocation((lat, lon) -> {
+        getNavigator().navigateToNotificationHubScreen(MainActivity.this, lat, lon);
+      });
+    }
+  }
+
   @OnClick(R.id.btn_help) public void onClickHelp() {
     new BottomHelpDialog(this, getPreferencesHelper().getRulesScreens(), new BottomHelpDialog.OnOptionClickListener() {
       @Override public void onCityRulesClick() {

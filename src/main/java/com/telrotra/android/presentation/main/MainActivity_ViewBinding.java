@@ -17,8 +17,8 @@ import com.google.android.material.navigation.NavigationView;
 import com.telrotra.android.R;
 
 /**
- * Binds twenty MainActivity views and three click handlers: language, user header and help. Clicks
- * go through DebouncingOnClickListener.
+ * Binds twenty MainActivity views and four click handlers: language, user header, help and the
+ * notification hub. Clicks go through DebouncingOnClickListener.
  */
 public class MainActivity_ViewBinding implements Unbinder {
   private MainActivity target;
@@ -28,6 +28,8 @@ public class MainActivity_ViewBinding implements Unbinder {
   private View view7f0a023b;
 
   private View view7f0a0243;
+
+  private View notificationHubView;
 
   public MainActivity_ViewBinding(MainActivity target) {
     // Searches from the decor view, so setContentView must have run already. Otherwise the
@@ -80,6 +82,14 @@ public class MainActivity_ViewBinding implements Unbinder {
         target.onUserHeader();
       }
     });
+    view = Utils.findRequiredView(source, R.id.btn_notification_hub, "method 'onClickNotificationHub'");
+    notificationHubView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClickNotificationHub();
+      }
+    });
     view = Utils.findRequiredView(source, R.id.help_button, "method 'onClickHelp'");
     view7f0a0243 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -128,5 +138,7 @@ public class MainActivity_ViewBinding implements Unbinder {
     view7f0a023b = null;
     view7f0a0243.setOnClickListener(null);
     view7f0a0243 = null;
+    notificationHubView.setOnClickListener(null);
+    notificationHubView = null;
   }
 }

@@ -72,6 +72,7 @@ public class SplashPresenter extends BasePresenter<SplashContract.View> implemen
 
             // The success body must carry a string "token" field.
             preferencesHelper.saveAccessToken(response.body().get("token").getAsString());
+            preferencesHelper.saveRefreshToken(response.body().get("refreshToken").getAsString());
 
             final HashMap<String, Object> eventMixpanelProperties = new HashMap<>();
             // Fixed analytics properties for this path: account "skip" and without_phone true.

@@ -124,7 +124,7 @@ public class RideSummaryActivity extends BaseActivity implements TelrotraRatingB
           viewAnimatorHelper.slideYTo(screenHeight, 0)
               .setListener(new AnimatorListenerAdapter() {
                 @Override public void onAnimationEnd(Animator animation) {
-                  viewAnimatorHelper.returnFromY(TRANSLATION_DURATION).start();
+                  viewAnimatorHelper.returnFromY(TRANSLATION_DURATION).setListener(null).start();
                 }
               });
         })

@@ -583,7 +583,7 @@ public class Navigator {
         activity.startActivity(SplashActivity.getCallingIntent(activity));
     }
 
-    private void navigateToNotificationHubScreen(Activity activity, double latitude, double longitude) {
+    public void navigateToNotificationHubScreen(Activity activity, double latitude, double longitude) {
         if (activity != null) {
             // The provider name is only a label, and the Location carries just the coordinates
             // given.

@@ -71,6 +71,8 @@ public class LocationServiceDataProvider {
           } else if (firstWarning) {
             notificationHelper.createNotification(context.getString(R.string.warning), context.getString(R.string.hundread_m_notification), R.drawable.notification_scooter_first_warning);
           }
+        } else if (isEntryTime) {
+          stopRide(location);
         }
         // This check is separate from the in-area check, so one broadcast can update the ride
         // location twice.

@@ -229,6 +229,7 @@ public class CreatePresenter extends BasePresenter<VerifyContract.View> implemen
           }
         }
         preferencesHelper.saveAccessToken(jsonObjectResponse.body().get("token").getAsString());
+        preferencesHelper.saveRefreshToken(jsonObjectResponse.body().get("refreshToken").getAsString());
 
         // Loading is shown again after being hidden above, so it stays up through userLoggedIn.
         view().showLoading();

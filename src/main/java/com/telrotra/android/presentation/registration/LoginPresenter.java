@@ -184,6 +184,7 @@ public class LoginPresenter extends BasePresenter<SignUpContract.View>
 
                     // Get the access token for the user and save it to the preferences
                     preferencesHelper.saveAccessToken(response.body().get("token").getAsString());
+                    preferencesHelper.saveRefreshToken(response.body().get("refreshToken").getAsString());
 
                     view().userLoggedIn();
 

@@ -182,7 +182,7 @@ public class SignUpFragment extends ViewPagerFragment implements SignUpContract.
 
                 case "REGISTER_PASSWORD_LAYOUT":
                     // A non-empty password that fails validation moves focus to the confirm field
-                    // and stops here. Neither saving nor the login checks run.
+                    // and stops here without saving.
                     if(passwordField != null && !passwordField.getText().toString().isEmpty() && !passwordPresenter.checkPassword()) {
                         if (confirmField != null) {
                             confirmField.setFocusable(true);
@@ -193,14 +193,14 @@ public class SignUpFragment extends ViewPagerFragment implements SignUpContract.
                     }
 
                     // A valid password is saved trimmed and the pager advances. An empty password
-                    // skips both and drops into the login checks below.
+                    // stops here with the error checkPassword shows.
                     if(passwordPresenter.checkPassword()) {
                         ((RegisterActivity) getActivity()).getUserPreferencesHelper().saveRegisterPassword(passwordField.getText().toString().trim());
                         ((RegisterActivity)getActivity()).navigateToNextFragment();
                         return;
                     }
 
-                    // falls through to the login field checks
+                    break;
 
                 case "LOGIN_LAYOUT":
                     // For an empty, already-focused password, checkFields runs only to surface

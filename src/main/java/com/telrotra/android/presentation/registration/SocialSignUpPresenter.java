@@ -290,6 +290,7 @@ public class SocialSignUpPresenter extends BasePresenter<SocialSignUpContract.Vi
             // before the view navigates.
             if (response.isSuccessful() && response.body() != null) {
                 preferencesHelper.saveAccessToken(response.body().get("token").getAsString());
+                preferencesHelper.saveRefreshToken(response.body().get("refreshToken").getAsString());
                 view().userLoggedIn();
             } else if (messageError != null) {
                 view().showError(messageError.message());

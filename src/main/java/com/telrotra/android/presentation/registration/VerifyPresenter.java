@@ -41,9 +41,8 @@ public class VerifyPresenter extends BasePresenter<VerifyContract.View> implemen
     @Override
     public void attachView(VerifyContract.View v) {
         super.attachView(v);
-        // Only the plain code layout watches the field. RE_VERIFY_CODE_LAYOUT never sets
-        // tempCodeValid, so it stays false there.
-        if ("VERIFY_CODE_LAYOUT".equals(view().fragmentType())) {
+        // Both code layouts watch their field; the phone layout has none.
+        if ("VERIFY_CODE_LAYOUT".equals(view().fragmentType()) || "RE_VERIFY_CODE_LAYOUT".equals(view().fragmentType())) {
             view().tempCodeChanges().subscribe(new DefaultObserver<CharSequence>() {
                 @Override
                 public void onSuccess(CharSequence charSequence) {

@@ -269,6 +269,7 @@ public class VerifyRegistrationFragment extends ViewPagerFragment implements Ver
 
     @Override
     public void userValid() {
+        createPresenter.attachView(this);
         createPresenter.loginUser();
     }
 

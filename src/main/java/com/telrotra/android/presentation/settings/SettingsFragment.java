@@ -94,8 +94,8 @@ public class SettingsFragment extends BaseFragment {
      */
     void initViews() {
         // TYPE_NULL keeps the soft keyboard from opening, so these EditTexts work as tappable
-        // rows. Editing happens in UpdateSettingsFragment, and email and phone have no click
-        // handler.
+        // rows. Editing happens in UpdateSettingsFragment (the phone in VerifySettingsFragment),
+        // and email has no click handler.
         fieldFirstName.setInputType(InputType.TYPE_NULL);
         fieldLastName.setInputType(InputType.TYPE_NULL);
         fieldEmail.setInputType(InputType.TYPE_NULL);
@@ -250,6 +250,13 @@ public class SettingsFragment extends BaseFragment {
     public void OnClickFieldLastName() {
         if(getActivity() != null) {
             ((SettingsActivity) getActivity()).getNavController().pushFragment(UpdateSettingsFragment.newInstance(UserProperty.LAST_NAME));
+        }
+    }
+
+    @OnClick(R.id.field_phone)
+    public void OnClickFieldPhone() {
+        if(getActivity() != null) {
+            ((SettingsActivity) getActivity()).getNavController().pushFragment(VerifySettingsFragment.newInstance("VERIFY_PHONE_LAYOUT"));
         }
     }
 

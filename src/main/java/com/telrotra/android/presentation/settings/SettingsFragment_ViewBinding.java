@@ -40,6 +40,8 @@ public class SettingsFragment_ViewBinding implements Unbinder {
 
   private View view7f0a00c4;
 
+  private View view7f0a01f7;
+
   public SettingsFragment_ViewBinding(final SettingsFragment target, View source) {
     this.target = target;
 
@@ -66,10 +68,17 @@ public class SettingsFragment_ViewBinding implements Unbinder {
         target.OnClickFieldLastName();
       }
     });
-    // Email and phone are bound as plain fields with no click handler, so tapping them opens
-    // nothing.
+    // Email is bound as a plain field with no click handler, so tapping it opens nothing.
     target.fieldEmail = Utils.findRequiredViewAsType(source, R.id.field_email, "field 'fieldEmail'", EditText.class);
-    target.fieldPhone = Utils.findRequiredViewAsType(source, R.id.field_phone, "field 'fieldPhone'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.field_phone, "field 'fieldPhone' and method 'OnClickFieldPhone'");
+    target.fieldPhone = Utils.castView(view, R.id.field_phone, "field 'fieldPhone'", EditText.class);
+    view7f0a01f7 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.OnClickFieldPhone();
+      }
+    });
     view = Utils.findRequiredView(source, R.id.field_trenitaila_number, "field 'fieldTrenitaliaNumber' and method 'OnClickTrenitaliaNumber'");
     target.fieldTrenitaliaNumber = Utils.castView(view, R.id.field_trenitaila_number, "field 'fieldTrenitaliaNumber'", EditText.class);
     view7f0a01f8 = view;
@@ -190,5 +199,7 @@ public class SettingsFragment_ViewBinding implements Unbinder {
     view7f0a01f3 = null;
     view7f0a00c4.setOnClickListener(null);
     view7f0a00c4 = null;
+    view7f0a01f7.setOnClickListener(null);
+    view7f0a01f7 = null;
   }
 }

@@ -97,10 +97,10 @@ public class SettingsListFragment extends BaseFragment implements SettingsAdapte
                 settingsActivity.getNavController().pushFragment(SettingsUnitsFragment.newInstance());
                 break;
             case SettingsAdapter.ACTION_TERMS:
-                navigator.navigateToWebViewScreen(settingsActivity, getPreferencesHelper().getTermsUrl());
+                settingsActivity.navigator.navigateToWebViewScreen(settingsActivity, getPreferencesHelper().getTermsUrl());
                 break;
             case SettingsAdapter.ACTION_PRIVACY:
-                navigator.navigateToWebViewScreen(settingsActivity, getPreferencesHelper().getPrivacyUrl());
+                settingsActivity.navigator.navigateToWebViewScreen(settingsActivity, getPreferencesHelper().getPrivacyUrl());
                 break;
             case SettingsAdapter.ACTION_ABOUT:
                 settingsActivity.getNavController().pushFragment(SettingsAboutFragment.newInstance());

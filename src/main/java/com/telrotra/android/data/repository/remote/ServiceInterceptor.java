@@ -80,7 +80,7 @@ public class ServiceInterceptor implements Interceptor {
 
     String accessToken = preferencesHelper.getAccessToken();
     // With no stored token, the request goes out without this header.
-    if (accessToken != null) builder.header("x-access-token", accessToken);
+    if (accessToken != null) builder.header("Authorization", "Bearer " + accessToken);
 
     return chain.proceed(builder.build());
   }

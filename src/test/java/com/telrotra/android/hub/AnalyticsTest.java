@@ -1,0 +1,78 @@
+package com.telrotra.android.hub;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+
+import com.telrotra.android.AppDriver;
+import com.telrotra.android.R;
+import com.telrotra.android.TestBackend;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONObject;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/**
+ * J83: what the rider does reaches the Mixpanel library the app ships. Offline, Mixpanel keeps
+ * the events and the profile updates queued in its database on the phone; this test reads them
+ * there. (The app's two Facebook events follow a payment confirmed by the card service, which
+ * never confirms here.)
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class AnalyticsTest {
+
+  @Rule public final TestBackend backend = new TestBackend();
+
+  @Test
+  public void j83_screensLinksAndTheProfileAreQueuedForMixpanel() throws Exception {
+    Rider.signedIn(backend);
+    backend.server().state().hub.addCard("Guides", "card", "City guide").link = "https://guide.example/milano";
+
+    Activity main = Rider.mainScreen(backend);
+    Rider.drain(main);
+    Rider.click(main.findViewById(R.id.btn_notification_hub));
+    Activity hub = AppDriver.next(main);
+    TestBackend.idleUntil(() -> Rider.shows(hub, "City guide"));
+    Rider.click(Rider.text(hub, "City guide"));
+
+    Rider.until(() -> rows("events").stream().anyMatch(row -> row.contains("Notification card link")));
+    List<String> events = new ArrayList<>();
+    JSONObject link = null;
+    for (String row : rows("events")) {
+      JSONObject event = new JSONObject(row);
+      events.add(event.getString("event"));
+      if ("Notification card link".equals(event.getString("event"))) link = event.getJSONObject("properties");
+    }
+    assertTrue(events.toString(), events.contains("Map Screen"));
+    assertTrue(events.toString(), events.contains("Notification hub screen"));
+    assertEquals("https://guide.example/milano", link.getString("url"));
+
+    // The rider's profile as the app reports it.
+    Rider.until(() -> rows("people").stream().anyMatch(row -> row.contains("\"$email\":\"ann@example.com\"")));
+  }
+
+  /** The JSON rows of a table of Mixpanel's database on the phone, oldest first. */
+  private static List<String> rows(String table) {
+    List<String> rows = new ArrayList<>();
+    File file = AppDriver.app().getDatabasePath("mixpanel");
+    if (!file.exists()) return rows;
+    try (SQLiteDatabase db = SQLiteDatabase.openDatabase(file.getPath(), null, SQLiteDatabase.OPEN_READONLY);
+         Cursor cursor = db.rawQuery("SELECT data FROM " + table + " ORDER BY created_at", null)) {
+      while (cursor.moveToNext()) rows.add(cursor.getString(0));
+    } catch (RuntimeException e) {
+      // Not written yet: read again later.
+    }
+    return rows;
+  }
+}

@@ -1,0 +1,208 @@
+package com.telrotra.android.hub;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.hardware.Camera;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.telrotra.android.AppDriver;
+import com.telrotra.android.R;
+import com.telrotra.android.TestBackend;
+import com.telrotra.android.presentation.moto.MotoVerifyActivity;
+import com.telrotra.stub.Account;
+import com.telrotra.stub.BackendState;
+import com.telrotra.stub.Fleet;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import org.robolectric.shadows.ShadowCamera;
+
+/**
+ * The rider of the hub, report, own-vehicle and app-shell tests: signed in on an earlier run (and
+ * agreed to the terms of the demo city then), standing in Milano's centre with location allowed.
+ */
+final class Rider {
+
+  /** Piazza del Duomo, inside the demo fleet's Milano region. */
+  static final double LAT = 45.4645;
+  static final double LON = 9.1880;
+
+  private Rider() {
+  }
+
+  static Account signedIn(TestBackend backend) {
+    BackendState state = backend.server().state();
+    state.fleet.seedDemo();
+    state.hub.seedDemo();
+    Account account = backend.server().seedUser("ann@example.com", "ride-safe-1", "+393330000001", "Ann", "Rider");
+    for (Fleet.Region region : state.fleet.regions()) {
+      Fleet.Terms terms = region.terms("en");
+      if (terms != null) state.fleet.agree(account.id(), terms.id);
+    }
+    AppDriver.signedIn(backend, account);
+    standAt(LAT, LON);
+    return account;
+  }
+
+  /** Grants location and puts the device's position there. */
+  static void standAt(double lat, double lon) {
+    Application app = (Application) AppDriver.app();
+    shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+    LocationManager manager = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+    shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+    Location location = new Location(LocationManager.GPS_PROVIDER);
+    location.setLatitude(lat);
+    location.setLongitude(lon);
+    location.setAccuracy(5);
+    location.setTime(System.currentTimeMillis());
+    location.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
+    shadowOf(manager).simulateLocation(location);
+  }
+
+  /** Gives the device a back camera and the app leave to use it. */
+  static void allowCamera() {
+    Camera.CameraInfo info = new Camera.CameraInfo();
+    info.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
+    ShadowCamera.addCameraInfo(0, info);
+    shadowOf((Application) AppDriver.app()).grantPermissions(Manifest.permission.CAMERA);
+  }
+
+  /**
+   * On the photo screen: taps the shutter, the camera hands over its next preview frame (grey,
+   * 640x480 NV21), and the screen draws itself while the check mark plays, until it closes.
+   */
+  static void takePhoto(MotoVerifyActivity screen) {
+    click(screen.findViewById(R.id.btn_take_photo));
+    byte[] frame = new byte[640 * 480 * 3 / 2];
+    Arrays.fill(frame, 0, 640 * 480, (byte) 0x60);
+    Arrays.fill(frame, 640 * 480, frame.length, (byte) 128);
+    screen.getQRCodeScanner().onPreviewFrame(frame, null);
+    TestBackend.idleUntil(() -> {
+      View window = screen.getWindow().getDecorView();
+      window.draw(new Canvas(Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888)));
+      shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+      return screen.isFinishing();
+    });
+  }
+
+  /** Launches the app and waits until the map screen has its user and config. */
+  static Activity mainScreen(TestBackend backend) {
+    Activity main = AppDriver.launch();
+    TestBackend.idleUntil(() -> served(backend, "GET /info-screens") && served(backend, "GET /config"));
+    settle(300);
+    return main;
+  }
+
+  static boolean served(TestBackend backend, String call) {
+    for (String line : backend.server().state().log.lines()) {
+      if (line.startsWith(call)) return true;
+    }
+    return false;
+  }
+
+  /**
+   * Lets a while pass: real time for the background work and the backend, the same time on the
+   * main looper's clock for what it has scheduled (timers, animations).
+   */
+  static void settle(long millis) {
+    long end = System.currentTimeMillis() + millis;
+    until(() -> System.currentTimeMillis() >= end);
+  }
+
+  /** Waits for the condition, the main looper's clock going along with real time. */
+  static void until(java.util.function.BooleanSupplier condition) {
+    TestBackend.idleUntil(() -> {
+      shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+      return condition.getAsBoolean();
+    });
+  }
+
+  /** Clicks the view (or the card etc. around it that takes the click) and runs what it posted. */
+  static void click(View view) {
+    View target = view;
+    while (!target.hasOnClickListeners() && !target.isClickable() && target.getParent() instanceof View) target = (View) target.getParent();
+    target.performClick();
+    shadowOf(Looper.getMainLooper()).idle();
+  }
+
+  /** Forgets the screens the activity opened so far (e.g. ones it opened at start). */
+  static void drain(Activity activity) {
+    while (shadowOf(activity).getNextStartedActivity() != null) {
+      // dropped
+    }
+  }
+
+  /**
+   * Starts the screen that the activity opened last for a result, lets the step run on it, and
+   * hands what it set back to the activity once it closed.
+   */
+  static <T extends Activity> T forResult(Activity from, java.util.function.Consumer<T> step) {
+    Intent intent = shadowOf(from).getNextStartedActivityForResult().intent;
+    T screen = AppDriver.start(intent);
+    step.accept(screen);
+    if (!screen.isFinishing()) throw new AssertionError(screen.getClass().getSimpleName() + " did not close");
+    shadowOf(from).receiveResult(intent, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
+    shadowOf(Looper.getMainLooper()).idle();
+    return screen;
+  }
+
+  /** The screen of this class among those opened so far (dropping the rest), or null. */
+  static Intent opened(Activity activity, Class<?> screen) {
+    Intent found = null;
+    for (Intent intent; (intent = shadowOf(activity).getNextStartedActivity()) != null; ) {
+      if (found == null && intent.getComponent() != null && intent.getComponent().getClassName().equals(screen.getName())) {
+        found = intent;
+      }
+    }
+    return found;
+  }
+
+  static Intent nextIntent(Activity activity) {
+    Intent intent = shadowOf(activity).getNextStartedActivity();
+    if (intent == null) throw new AssertionError(activity.getClass().getSimpleName() + " opened no screen");
+    return intent;
+  }
+
+  /** The shown view whose text is exactly this, searching the whole window. */
+  static TextView text(Activity activity, String text) {
+    List<TextView> found = new ArrayList<>();
+    collect(activity.getWindow().getDecorView(), text, found);
+    if (found.isEmpty()) throw new AssertionError("no \"" + text + "\" on " + activity.getClass().getSimpleName());
+    return found.get(0);
+  }
+
+  static boolean shows(Activity activity, String text) {
+    return shows(activity.getWindow().getDecorView(), text);
+  }
+
+  static boolean shows(View root, String text) {
+    List<TextView> found = new ArrayList<>();
+    collect(root, text, found);
+    return !found.isEmpty();
+  }
+
+  private static void collect(View view, String text, List<TextView> found) {
+    if (view.getVisibility() != View.VISIBLE) return;
+    if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) found.add((TextView) view);
+    if (view instanceof ViewGroup) {
+      ViewGroup group = (ViewGroup) view;
+      for (int i = 0; i < group.getChildCount(); i++) collect(group.getChildAt(i), text, found);
+    }
+  }
+}
