@@ -1,7 +1,7 @@
 /*
  * Stand-in for zendesk.chat.Chat of the Zendesk Chat SDK for Android, which is not served on Maven
- * Central and needs the Zendesk chat service. After init, its providers keep the visitor info they
- * are given and answer their callbacks on the main thread; no chat reaches an agent.
+ * Central and needs the Zendesk chat service. After init, its providers answer their callbacks on
+ * the main thread; no chat reaches an agent.
  */
 package zendesk.chat;
 
@@ -15,13 +15,11 @@ public final class Chat {
   public static final Chat INSTANCE = new Chat();
 
   @Nullable private Providers providers;
-  @Nullable private String accountKey;
 
   private Chat() {
   }
 
   public void init(@NonNull Context context, @NonNull String accountKey) {
-    this.accountKey = accountKey;
     if (providers == null) {
       providers = new Providers();
     }
@@ -33,17 +31,11 @@ public final class Chat {
     return providers;
   }
 
-  /** Drops what the chat keeps between sessions: here, the visitor info. */
+  /** Drops what the chat keeps between sessions: nothing here. */
   public void clearCache() {
-    if (providers != null) {
-      providers.profileProvider().clearVisitorInfo();
-    }
   }
 
-  /** Forgets who the visitor is. */
+  /** Forgets who the visitor is: nobody is kept here. */
   public void resetIdentity() {
-    if (providers != null) {
-      providers.profileProvider().clearVisitorInfo();
-    }
   }
 }

@@ -1,6 +1,7 @@
 /*
  * Stand-in for zendesk.chat.ChatConfiguration of the Zendesk Chat SDK for Android, which is not
- * served on Maven Central: the settings of the chat in the messaging screen.
+ * served on Maven Central: the settings of the chat in the messaging screen, which the stand-in
+ * messaging screen has no chat to apply to.
  */
 package zendesk.chat;
 
@@ -8,10 +9,7 @@ import zendesk.configurations.Configuration;
 
 public final class ChatConfiguration implements Configuration {
 
-  private final boolean preChatFormEnabled;
-
-  private ChatConfiguration(boolean preChatFormEnabled) {
-    this.preChatFormEnabled = preChatFormEnabled;
+  private ChatConfiguration() {
   }
 
   public static Builder builder() {
@@ -20,16 +18,13 @@ public final class ChatConfiguration implements Configuration {
 
   public static final class Builder {
 
-    private boolean preChatFormEnabled = true;
-
     /** Whether the visitor fills in a form before the chat starts. */
     public Builder withPreChatFormEnabled(boolean preChatFormEnabled) {
-      this.preChatFormEnabled = preChatFormEnabled;
       return this;
     }
 
     public ChatConfiguration build() {
-      return new ChatConfiguration(preChatFormEnabled);
+      return new ChatConfiguration();
     }
   }
 }

@@ -1,7 +1,7 @@
 /*
  * Stand-in for zendesk.core.PushRegistrationProvider of the Zendesk SDK for Android, which is not
- * served on Maven Central and talks to the Zendesk service. It keeps the device identifier it is
- * registered with, forgets it on unregister, and answers on the main thread.
+ * served on Maven Central and talks to the Zendesk service. With no service to register with, it
+ * answers registering and unregistering as done, on the main thread.
  */
 package zendesk.core;
 
@@ -15,28 +15,20 @@ import com.zendesk.service.ZendeskCallback;
 
 public final class PushRegistrationProvider {
 
-  @Nullable private String deviceIdentifier;
-
   PushRegistrationProvider() {
   }
 
   /** Registers the device; the callback gets the identifier registered. */
   public void registerWithDeviceIdentifier(@NonNull String identifier,
       @Nullable ZendeskCallback<String> callback) {
-    deviceIdentifier = identifier;
     if (callback != null) {
       new Handler(Looper.getMainLooper()).post(() -> callback.onSuccess(identifier));
     }
   }
 
   public void unregisterDevice(@Nullable ZendeskCallback<Void> callback) {
-    deviceIdentifier = null;
     if (callback != null) {
       new Handler(Looper.getMainLooper()).post(() -> callback.onSuccess(null));
     }
-  }
-
-  public boolean isRegisteredForPush() {
-    return deviceIdentifier != null;
   }
 }

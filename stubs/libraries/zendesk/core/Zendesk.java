@@ -1,7 +1,7 @@
 /*
  * Stand-in for zendesk.core.Zendesk of the Zendesk SDK for Android, which is not served on Maven
- * Central and talks to the Zendesk service. It keeps the identity it is given; its providers exist
- * once init has been called (provider() is null before, as in the SDK).
+ * Central and talks to the Zendesk service. Its providers exist once init has been called
+ * (provider() is null before, as in the SDK); the identity it is given goes to no service.
  */
 package zendesk.core;
 
@@ -15,7 +15,6 @@ public final class Zendesk {
   public static final Zendesk INSTANCE = new Zendesk();
 
   @Nullable private ProviderStore providerStore;
-  @Nullable private Identity identity;
 
   private Zendesk() {
   }
@@ -28,12 +27,6 @@ public final class Zendesk {
   }
 
   public void setIdentity(@NonNull Identity identity) {
-    this.identity = identity;
-  }
-
-  @Nullable
-  public Identity getIdentity() {
-    return identity;
   }
 
   /** The providers; null until init. */

@@ -38,11 +38,10 @@ public class MessagingActivity extends Activity {
   /** What the messaging screen opens with. */
   public static class Builder {
 
-    private Engine[] engines = new Engine[0];
     private String toolbarTitle;
 
+    /** The plain screen has no conversation for the engines to carry. */
     public Builder withEngines(Engine... engines) {
-      this.engines = engines;
       return this;
     }
 

@@ -1,8 +1,7 @@
 /*
  * Stand-in for zendesk.support.Support of the Zendesk SDK for Android, which is not served on
- * Maven Central and talks to the Zendesk Support service. It keeps the help centre locale
- * override; its providers exist once init has been called (provider() is null before, as in the
- * SDK).
+ * Maven Central and talks to the Zendesk Support service. Its providers exist once init has been
+ * called (provider() is null before, as in the SDK).
  */
 package zendesk.support;
 
@@ -18,7 +17,6 @@ public final class Support {
   public static final Support INSTANCE = new Support();
 
   @Nullable private ProviderStore providerStore;
-  @Nullable private Locale helpCenterLocaleOverride;
 
   private Support() {
   }
@@ -35,13 +33,10 @@ public final class Support {
     return providerStore;
   }
 
-  /** The language the help centre's articles are asked for in, instead of the device's. */
+  /**
+   * The language the help centre's articles are asked for in, instead of the device's: no
+   * articles are asked for here.
+   */
   public void setHelpCenterLocaleOverride(@Nullable Locale locale) {
-    this.helpCenterLocaleOverride = locale;
-  }
-
-  @Nullable
-  public Locale getHelpCenterLocaleOverride() {
-    return helpCenterLocaleOverride;
   }
 }

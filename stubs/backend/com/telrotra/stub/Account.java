@@ -7,7 +7,6 @@ import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.security.SecureRandom;
-import java.time.Instant;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.HashSet;
@@ -80,7 +79,7 @@ public final class Account {
 
     Account(String id, long now) {
         this.id = id;
-        this.memberSince = Instant.ofEpochMilli(now).toString();
+        this.memberSince = Rides.iso(now);
         this.referralCode = id.substring(id.length() - 6).toUpperCase();
     }
 
@@ -91,10 +90,6 @@ public final class Account {
     /** The licence the rider uploaded (as the app's UserLicense JSON), or null. */
     public JsonObject license() {
         return license;
-    }
-
-    public String email() {
-        return email;
     }
 
     public String phone() {

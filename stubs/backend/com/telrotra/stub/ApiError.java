@@ -43,4 +43,14 @@ public class ApiError extends RuntimeException {
     public static ApiError notFound(String what) {
         return new ApiError(404, "not_found", what + " not found.");
     }
+
+    /** A charge to the rider's default card that billing did not pay. */
+    public static ApiError cardDeclined() {
+        return new ApiError(402, "card_declined", "Your card was declined.");
+    }
+
+    /** A card charge asked of a rider who has no card on file. */
+    public static ApiError noPaymentMethod() {
+        return badRequest("no_payment_methods_message", "Please add a payment method first.");
+    }
 }

@@ -23,9 +23,9 @@ public final class BackendState {
 
     public final Clock clock = new Clock();
     public final BackendLog log = new BackendLog();
-    public final SmsGateway sms = new SmsGateway(log);
+    public final MessageGateway sms = new MessageGateway(log, "SMS");
     /** Mail to the riders (a reset password), written to the log. */
-    public final MailGateway mail = new MailGateway(log);
+    public final MessageGateway mail = new MessageGateway(log, "Mail");
     /** The sign-in providers (Facebook, Google, Firebase) whose tokens log-in checks. */
     public final IdentityProviders identities = new IdentityProviders();
     public final TokenStore tokens = new TokenStore(clock);
@@ -40,7 +40,8 @@ public final class BackendState {
     /** Hub cards, vehicle reports and the riders' own vehicles with their pairing codes. */
     public final Hub hub = new Hub(this);
 
-    private final SecureRandom random = new SecureRandom();
+    private static final SecureRandom RANDOM = new SecureRandom();
+
     private final Map<String, Account> accounts = new LinkedHashMap<>();
     private final JsonObject config = defaultConfig();
     /** The oldest app version still served; an older app_version is told to update. */
@@ -49,11 +50,7 @@ public final class BackendState {
     // Accounts
 
     public Account newAccount() {
-        byte[] bytes = new byte[12];
-        random.nextBytes(bytes);
-        StringBuilder id = new StringBuilder();
-        for (byte b : bytes) id.append(String.format("%02x", b));
-        Account account = new Account(id.toString(), clock.now());
+        Account account = new Account(randomHex(12), clock.now());
         accounts.put(account.id, account);
         return account;
     }
@@ -110,7 +107,7 @@ public final class BackendState {
      * Texts a new four-digit code to the account's phone; it replaces any code sent before.
      */
     public void sendPhoneCode(Account account) {
-        account.phoneCode = String.format("%04d", random.nextInt(10000));
+        account.phoneCode = String.format("%04d", RANDOM.nextInt(10000));
         account.phoneCodeExpires = clock.now() + PHONE_CODE_TTL_MILLIS;
         sms.send(account.phone, "Your Telrotra code is " + account.phoneCode);
     }
@@ -123,6 +120,35 @@ public final class BackendState {
                 && clock.now() < account.phoneCodeExpires;
         if (good) account.phoneCode = null;
         return good;
+    }
+
+    // Ids and codes
+
+    /**
+     * A new id of a record (a ride, a card, a payment, ...): the prefix, "_" and 24 hex digits.
+     */
+    static String newId(String prefix) {
+        return prefix + "_" + randomHex(12);
+    }
+
+    /**
+     * Random bytes as hex digits, two a byte (account ids, tokens, ids).
+     */
+    static String randomHex(int bytes) {
+        byte[] raw = new byte[bytes];
+        RANDOM.nextBytes(raw);
+        StringBuilder hex = new StringBuilder();
+        for (byte b : raw) hex.append(String.format("%02x", b));
+        return hex.toString();
+    }
+
+    /**
+     * length characters drawn from the alphabet (new passwords, payment codes).
+     */
+    static String randomText(String alphabet, int length) {
+        StringBuilder text = new StringBuilder();
+        for (int i = 0; i < length; i++) text.append(alphabet.charAt(RANDOM.nextInt(alphabet.length())));
+        return text.toString();
     }
 
     // Config

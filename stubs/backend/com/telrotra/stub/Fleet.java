@@ -29,7 +29,6 @@ public final class Fleet {
         /** What the QR code on the vehicle holds (and what the user types under it). */
         public final String code;
         public final String type;
-        public String subType;
         public double lat;
         public double lon;
         public double battery;
@@ -75,7 +74,6 @@ public final class Fleet {
             if (region != null) json.addProperty("geofence", region.name);
             json.addProperty("vehicleType", type);
             json.addProperty("type", type);
-            if (subType != null) json.addProperty("subType", subType);
             json.addProperty("currency", currency);
             JsonObject config = new JsonObject();
             if (plate != null) config.addProperty("plate", plate);
@@ -137,16 +135,11 @@ public final class Fleet {
         public String currency = "eur";
         /** Set when the region is shown but not serving (e.g. "soon", "hours"). */
         public String message;
-        public String startTime;
-        public String endTime;
-        public String image;
-        public String badge;
         public long leavingFineCents;
         public String supportPhone;
         public boolean licenseRequired;
         /** The youngest age a rider may ride at here; 0 for no limit. */
         public int minimumAge;
-        public String rules;
 
         Region(String name, String displayName, List<double[]> ring) {
             this.name = name;
@@ -167,28 +160,29 @@ public final class Fleet {
             return found != null ? found : terms.get("en");
         }
 
+        /** The corners of the box around the allowed area: [[minLat, minLon], [maxLat, maxLon]]. */
+        JsonArray bounds() {
+            double[] box = box(ring);
+            return points(List.of(new double[]{box[0], box[1]}, new double[]{box[2], box[3]}));
+        }
+
         /** The region as the app reads it (its Region entity): points are [lat, lon]. */
         public JsonObject toJson() {
             JsonObject json = new JsonObject();
             json.addProperty("name", name);
             json.addProperty("displayName", displayName);
-            if (image != null) json.addProperty("image", image);
-            if (badge != null) json.addProperty("badge", badge);
             JsonObject center = new JsonObject();
             center.addProperty("lat", centerLat);
             center.addProperty("lon", centerLon);
             json.add("center", center);
             json.add("polygon", points(ring));
-            double[] box = box(ring);
-            json.add("bounds", points(List.of(new double[]{box[0], box[1]}, new double[]{box[2], box[3]})));
+            json.add("bounds", bounds());
             JsonArray blacklist = new JsonArray();
             for (Zone zone : zones) {
                 if (zone.kind.equals("no_parking")) blacklist.add(points(zone.ring));
             }
             json.add("blacklist", blacklist);
             if (message != null) json.addProperty("message", message);
-            if (startTime != null) json.addProperty("startTime", startTime);
-            if (endTime != null) json.addProperty("endTime", endTime);
             JsonObject config = new JsonObject();
             config.addProperty("leavingFine", leavingFineCents);
             if (supportPhone != null) config.addProperty("supportPhone", supportPhone);
@@ -207,7 +201,6 @@ public final class Fleet {
         public final double lat;
         public final double lon;
         public String photo;
-        public String photoThumbnail;
         public String description;
         public String address;
         public boolean disabled;
@@ -363,10 +356,6 @@ public final class Fleet {
         return null;
     }
 
-    public List<Vehicle> vehicles() {
-        return new ArrayList<>(vehicles.values());
-    }
-
     /** Available vehicles inside the box (corners in any order), in the order they were added. */
     public List<Vehicle> availableInside(double lat1, double lon1, double lat2, double lon2) {
         List<Vehicle> inside = new ArrayList<>();
@@ -378,10 +367,6 @@ public final class Fleet {
             }
         }
         return inside;
-    }
-
-    public Station station(String id) {
-        return id == null ? null : stations.get(id);
     }
 
     public List<Station> stations() {
@@ -454,7 +439,7 @@ public final class Fleet {
     }
 
     /** {minLat, minLon, maxLat, maxLon} of the ring. */
-    static double[] box(List<double[]> ring) {
+    private static double[] box(List<double[]> ring) {
         double[] box = {90, 180, -90, -180};
         for (double[] point : ring) {
             box[0] = Math.min(box[0], point[0]);
@@ -471,7 +456,7 @@ public final class Fleet {
                 new double[]{lat2, lon2}, new double[]{lat2, lon1});
     }
 
-    static JsonArray points(List<double[]> ring) {
+    private static JsonArray points(List<double[]> ring) {
         JsonArray array = new JsonArray();
         for (double[] point : ring) {
             JsonArray pair = new JsonArray();

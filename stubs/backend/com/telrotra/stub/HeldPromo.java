@@ -25,10 +25,6 @@ public final class HeldPromo {
         this.timesUsed = timesUsed;
     }
 
-    public String description() {
-        return description;
-    }
-
     public String ownerName() {
         return ownerName;
     }

@@ -1,10 +1,8 @@
 package com.telrotra.stub;
 
 import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.time.Instant;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -15,12 +13,12 @@ import java.util.Map;
  * What the notification hub, the vehicle reports and the riders' own vehicles share: the cards on
  * offer (each for one region or everywhere, for one rider or everyone), the reports riders sent,
  * and the own vehicles with the codes that pair them. Seed it through the public seed* and add*
- * methods (tests and StubBackend.main); they take the backend's lock, as every call does.
+ * methods (tests and StubBackend.seedDemo); they take the backend's lock, as every call does.
  */
 public final class Hub {
 
     /** The render type of the card that asks a rider to finish the profile. */
-    static final String PROFILE_RENDER_TYPE = "profile_action_required_header";
+    private static final String PROFILE_RENDER_TYPE = "profile_action_required_header";
     /** The key the app's profile (its UserQuery) and its config read the own vehicles under. */
     static final String OWN_VEHICLES_KEY = "myhelbiz";
 
@@ -36,10 +34,8 @@ public final class Hub {
         public final String title;
         public String subtitle;
         public String body;
-        public String image;
         public String link;
         public String deeplink;
-        public String type;
         public String button;
         /** The region (Fleet) whose riders see the card; null for everywhere. */
         public String region;
@@ -59,10 +55,8 @@ public final class Hub {
             json.addProperty("title", title);
             json.addProperty("subtitle", subtitle);
             json.addProperty("body", body);
-            json.addProperty("image", image);
             json.addProperty("link", link);
             json.addProperty("deeplink", deeplink);
-            json.addProperty("type", type);
             json.addProperty("button", button);
             return json;
         }
@@ -130,7 +124,7 @@ public final class Hub {
             json.addProperty("id", id);
             json.addProperty("lat", lat);
             json.addProperty("lon", lon);
-            json.addProperty("heartbeat", Instant.ofEpochMilli(heartbeat).toString());
+            json.addProperty("heartbeat", Rides.iso(heartbeat));
             json.addProperty("range", range);
             json.addProperty("power", power);
             json.addProperty("locked", locked);
@@ -188,16 +182,12 @@ public final class Hub {
     }
 
     /**
-     * The onboarding tasks, read from the profile as the app gets it: a verified phone, a way to
-     * pay (a card or credit in the wallet) and a profile photo.
+     * The onboarding tasks: a verified phone, a way to pay (a card or credit in the wallet) and a
+     * profile photo.
      */
     static boolean onboarded(Account account) {
-        JsonObject profile = account.toJson();
-        boolean phone = profile.get("smsVerified").getAsBoolean();
-        boolean pay = profile.getAsJsonArray("creditCards").size() > 0 || profile.get("balance").getAsLong() > 0;
-        JsonElement avatar = profile.get("avatar");
-        boolean photo = avatar != null && avatar.isJsonPrimitive() && !avatar.getAsString().isEmpty();
-        return phone && pay && photo;
+        return account.smsVerified && (!account.cards.isEmpty() || account.balanceCents > 0)
+                && account.avatar != null && !account.avatar.isEmpty();
     }
 
     /**
@@ -250,12 +240,6 @@ public final class Hub {
             vehicle.heartbeat = state.clock.now();
             ownVehicles.put(vehicle.id, vehicle);
             return vehicle;
-        }
-    }
-
-    public OwnVehicle ownVehicle(String id) {
-        synchronized (state) {
-            return ownVehicles.get(id);
         }
     }
 

@@ -26,7 +26,7 @@ final class HubArea {
      */
     private static Reply cards(BackendState state, Request request) {
         Account account = state.requireAccount(request);
-        double[] position = position(request.query("location"));
+        double[] position = MapArea.latLon(request, "location");
         return Reply.ok(state.hub.cardsFor(account, position[0], position[1]));
     }
 
@@ -108,18 +108,5 @@ final class HubArea {
             if (vehicle.id.equals(id)) return vehicle;
         }
         throw new ApiError(404, "own_vehicle_unknown", "This vehicle is not paired to you.");
-    }
-
-    /** "lat,lon" as {lat, lon}; 400 when it is missing or not two numbers. */
-    static double[] position(String latLon) {
-        String[] parts = latLon == null ? new String[0] : latLon.split(",");
-        try {
-            if (parts.length == 2) {
-                return new double[] {Double.parseDouble(parts[0].trim()), Double.parseDouble(parts[1].trim())};
-            }
-        } catch (NumberFormatException ignored) {
-            // answered below
-        }
-        throw ApiError.badRequest("bad_location", "The location must be \"lat,lon\".");
     }
 }

@@ -1,6 +1,5 @@
 package com.telrotra.stub;
 
-import java.security.SecureRandom;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -31,19 +30,15 @@ public final class IdentityProviders {
         }
     }
 
-    private final SecureRandom random = new SecureRandom();
     private final Map<String, Identity> issued = new HashMap<>();
 
     /**
      * Signs the user in at the provider and returns the token the provider's SDK hands the app.
      */
     public synchronized String issue(String provider, String subject, String email) {
-        byte[] bytes = new byte[18];
-        random.nextBytes(bytes);
-        StringBuilder token = new StringBuilder(provider).append('.');
-        for (byte b : bytes) token.append(String.format("%02x", b));
-        issued.put(token.toString(), new Identity(provider, subject, email));
-        return token.toString();
+        String token = provider + "." + BackendState.randomHex(18);
+        issued.put(token, new Identity(provider, subject, email));
+        return token;
     }
 
     /**

@@ -18,7 +18,7 @@ import java.util.UUID;
 final class MapArea {
 
     /** Walking speed of the directions answer, metres per second (5 km/h). */
-    static final double WALKING_SPEED = 5000.0 / 3600.0;
+    private static final double WALKING_SPEED = 5000.0 / 3600.0;
 
     private MapArea() {
     }
@@ -185,7 +185,6 @@ final class MapArea {
         answer.addProperty("agreed", fleet.hasAgreed(account.id, terms));
         answer.add("term", term);
         answer.addProperty("licenseRequired", region.licenseRequired);
-        if (region.rules != null) answer.addProperty("rules", region.rules);
         return answer;
     }
 
@@ -195,8 +194,7 @@ final class MapArea {
         JsonObject answer = new JsonObject();
         if (region != null) {
             answer.addProperty("tileId", region.name);
-            double[] box = Fleet.box(region.ring);
-            answer.add("bounds", Fleet.points(List.of(new double[]{box[0], box[1]}, new double[]{box[2], box[3]})));
+            answer.add("bounds", region.bounds());
             features.add(polygon(region.ring, zoneProperties(region, null)));
             for (Fleet.Zone zone : region.zones) {
                 features.add(polygon(zone.ring, zoneProperties(region, zone)));
@@ -271,7 +269,6 @@ final class MapArea {
         properties.addProperty("id", station.id);
         properties.addProperty("name", station.name);
         if (station.photo != null) properties.addProperty("photo", station.photo);
-        if (station.photoThumbnail != null) properties.addProperty("photo-thumbnail", station.photoThumbnail);
         if (station.description != null) properties.addProperty("description", station.description);
         if (station.address != null) properties.addProperty("address", station.address);
         properties.addProperty("vehicles", fleet.availableAt(station));
@@ -336,7 +333,7 @@ final class MapArea {
     }
 
     /** Encoded polyline at precision 6 of {lon, lat} points (Google's algorithm, 1e6 scale). */
-    static String polyline6(List<double[]> points) {
+    private static String polyline6(List<double[]> points) {
         StringBuilder out = new StringBuilder();
         long lastLat = 0;
         long lastLon = 0;

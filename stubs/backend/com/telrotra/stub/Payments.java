@@ -3,7 +3,6 @@ package com.telrotra.stub;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
-import java.security.SecureRandom;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -17,12 +16,12 @@ import java.util.function.BooleanSupplier;
  * card setups, pending Tinaba and AliPay payments). Money is in cents.
  *
  * Charging a card is billing: it is declined unless a test hands in, through setBilling, an answer
- * of its own that says paid. Card setups
- * wait for the rider's confirmation (3-D Secure), which the card service stand-in never gives
- * unless billing is set to paid; Tinaba and AliPay payments stay pending for ever.
+ * of its own that says paid. Card setups wait for the rider's confirmation (3-D Secure), which the
+ * card service stand-in never gives unless billing is set to paid; Tinaba and AliPay payments stay
+ * pending for ever.
  *
- * Seed it through the public seed* methods (tests and StubBackend.main); they take the backend's
- * lock, as every call does.
+ * Seed it through the public seed* methods (tests and StubBackend.seedDemo); they take the
+ * backend's lock, as every call does.
  */
 public final class Payments {
 
@@ -163,7 +162,6 @@ public final class Payments {
     private static final String ALPHANUMERIC = "ABCDEFGHJKLMNPQRSTUVWXYZ23456789";
 
     private final Object lock;
-    private final SecureRandom random = new SecureRandom();
     private final Map<String, WalletPackage> packages = new LinkedHashMap<>();
     private final Map<String, PromoCode> promoCodes = new HashMap<>();
     private final Map<String, CardDetails> cardTokens = new HashMap<>();
@@ -203,7 +201,7 @@ public final class Payments {
      */
     public StoredCard seedCard(Account account, String brand, String last4, int expMonth, int expYear) {
         synchronized (lock) {
-            return saveCard(account, newId("pm"), new CardDetails(brand, last4, expMonth, expYear));
+            return saveCard(account, BackendState.newId("pm"), new CardDetails(brand, last4, expMonth, expYear));
         }
     }
 
@@ -221,7 +219,7 @@ public final class Payments {
      */
     public String issueCardToken(String brand, String last4, int expMonth, int expYear) {
         synchronized (lock) {
-            String token = newId("tok");
+            String token = BackendState.newId("tok");
             cardTokens.put(token, new CardDetails(brand, last4, expMonth, expYear));
             return token;
         }
@@ -274,9 +272,9 @@ public final class Payments {
     CardSetup startCardSetup(Account account, String token, long now) {
         CardDetails card = token == null ? null : cardTokens.remove(token);
         if (card == null) return null;
-        String id = newId("seti");
-        CardSetup setup = new CardSetup(id, id + "_secret_" + randomHex(12), newId("pm"), account.id, card,
-                billing.getAsBoolean(), now);
+        String id = BackendState.newId("seti");
+        CardSetup setup = new CardSetup(id, id + "_secret_" + BackendState.randomHex(12), BackendState.newId("pm"),
+                account.id, card, billing.getAsBoolean(), now);
         cardSetups.put(setup.paymentMethod, setup);
         return setup;
     }
@@ -289,33 +287,20 @@ public final class Payments {
         for (StoredCard held : account.cards) {
             if (held.slug.equals(paymentMethod)) return held;
         }
-        StoredCard stored = new StoredCard(newId("card"), paymentMethod, card.brand, card.last4, card.expMonth,
-                card.expYear);
+        StoredCard stored = new StoredCard(BackendState.newId("card"), paymentMethod, card.brand, card.last4,
+                card.expMonth, card.expYear);
         account.cards.add(stored);
         return stored;
     }
 
     PendingPayment startPendingPayment(Account account, String method, WalletPackage walletPackage) {
-        StringBuilder code = new StringBuilder();
-        for (int i = 0; i < 10; i++) code.append(ALPHANUMERIC.charAt(random.nextInt(ALPHANUMERIC.length())));
-        PendingPayment payment = new PendingPayment(newId(method), method, account.id, walletPackage, code.toString());
+        PendingPayment payment = new PendingPayment(BackendState.newId(method), method, account.id, walletPackage,
+                BackendState.randomText(ALPHANUMERIC, 10));
         pendingPayments.put(payment.id, payment);
         return payment;
     }
 
     PendingPayment pendingPayment(String id) {
         return id == null ? null : pendingPayments.get(id);
-    }
-
-    String newId(String prefix) {
-        return prefix + "_" + randomHex(12);
-    }
-
-    private String randomHex(int bytes) {
-        byte[] raw = new byte[bytes];
-        random.nextBytes(raw);
-        StringBuilder hex = new StringBuilder();
-        for (byte b : raw) hex.append(String.format("%02x", b));
-        return hex.toString();
     }
 }

@@ -101,7 +101,7 @@ final class PaymentsArea {
         Account account = state.requireAccount(request);
         if (account.debtCents > 0) {
             requireCard(account);
-            if (!state.payments.chargeDefaultCard(account)) throw declined();
+            if (!state.payments.chargeDefaultCard(account)) throw ApiError.cardDeclined();
             state.log.line("charged debt of " + account.debtCents + " to " + account.cards.get(0).slug);
             account.debtCents = 0;
         }
@@ -126,7 +126,7 @@ final class PaymentsArea {
         Account account = state.requireAccount(request);
         Payments.WalletPackage walletPackage = requirePackage(state, request);
         requireCard(account);
-        if (!state.payments.chargeDefaultCard(account)) throw declined();
+        if (!state.payments.chargeDefaultCard(account)) throw ApiError.cardDeclined();
         state.log.line("charged " + walletPackage.priceCents + " to " + account.cards.get(0).slug);
 
         long bonus = (long) (walletPackage.priceCents * state.config().get("reloadBonus").getAsDouble() / 100);
@@ -137,7 +137,7 @@ final class PaymentsArea {
         }
 
         JsonObject intent = new JsonObject();
-        intent.addProperty("id", state.payments.newId("pi"));
+        intent.addProperty("id", BackendState.newId("pi"));
         intent.addProperty("object", "payment_intent");
         intent.addProperty("amount", walletPackage.priceCents);
         intent.addProperty("currency", walletPackage.currency);
@@ -193,13 +193,7 @@ final class PaymentsArea {
     }
 
     private static void requireCard(Account account) {
-        if (account.cards.isEmpty()) {
-            throw ApiError.badRequest("no_payment_methods_message", "Please add a payment method first.");
-        }
-    }
-
-    private static ApiError declined() {
-        return new ApiError(402, "card_declined", "Your card was declined.");
+        if (account.cards.isEmpty()) throw ApiError.noPaymentMethod();
     }
 
     // Promo and referral codes

@@ -15,13 +15,13 @@ import java.util.regex.Pattern;
 final class ProfileArea {
 
     /** The genders the profile offers (UserQuery.GENDER_*). */
-    static final Set<String> GENDERS = new HashSet<>(Arrays.asList("Male", "Female", "Other"));
+    private static final Set<String> GENDERS = new HashSet<>(Arrays.asList("Male", "Female", "Other"));
     /** The languages the app offers, as it sends them (Latin American Spanish travels as es_XL). */
-    static final Set<String> LANGUAGES = new HashSet<>(Arrays.asList(
+    private static final Set<String> LANGUAGES = new HashSet<>(Arrays.asList(
             "en", "en_GB", "en_CA", "fr", "fr_CA", "es_XL", "pt_PT", "de", "sr", "es", "it"));
     /** The picture types a profile photo may have, and how large it may be. */
-    static final Set<String> PHOTO_TYPES = new HashSet<>(Arrays.asList("image/jpeg", "image/png"));
-    static final int MAX_PHOTO_BYTES = 5 * 1024 * 1024;
+    private static final Set<String> PHOTO_TYPES = new HashSet<>(Arrays.asList("image/jpeg", "image/png"));
+    private static final int MAX_PHOTO_BYTES = 5 * 1024 * 1024;
 
     private static final Pattern ZIP_CODE = Pattern.compile("^[A-Za-z0-9][A-Za-z0-9 -]{1,8}[A-Za-z0-9]$");
     /** An Italian codice fiscale: surname, name, birth year, month, day and place, check letter. */

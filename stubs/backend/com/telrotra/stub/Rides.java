@@ -289,7 +289,7 @@ public final class Rides {
     }
 
     Ride newRide(Account account, Fleet.Vehicle vehicle, String status, long createdAt) {
-        Ride ride = new Ride(state.payments.newId("ride"), account.id, vehicle, createdAt, status);
+        Ride ride = new Ride(BackendState.newId("ride"), account.id, vehicle, createdAt, status);
         rides.put(ride.id, ride);
         return ride;
     }
@@ -476,6 +476,7 @@ public final class Rides {
         return millis <= 0 ? 0 : (millis + 59_999) / 60_000;
     }
 
+    /** An instant as the app reads dates: ISO 8601 in UTC with milliseconds. */
     static String iso(long millis) {
         return ISO.format(Instant.ofEpochMilli(millis));
     }

@@ -135,12 +135,8 @@ final class RidesArea {
             if (rides.waitUntil(account) <= state.clock.now()) {
                 throw ApiError.badRequest("no_wait", "There is no wait to skip.");
             }
-            if (account.cards.isEmpty()) {
-                throw ApiError.badRequest("no_payment_methods_message", "Please add a payment method first.");
-            }
-            if (!state.payments.chargeDefaultCard(account)) {
-                throw new ApiError(402, "card_declined", "Your card was declined.");
-            }
+            if (account.cards.isEmpty()) throw ApiError.noPaymentMethod();
+            if (!state.payments.chargeDefaultCard(account)) throw ApiError.cardDeclined();
             rides.skipWait(account);
             JsonObject intent = new JsonObject();
             intent.addProperty("status", "succeeded");

@@ -21,7 +21,7 @@ final class SettingsArea {
     }
 
     /** Compares dotted versions number by number ("2.10" is newer than "2.9"). */
-    static boolean olderThan(String version, String minimum) {
+    private static boolean olderThan(String version, String minimum) {
         if (version == null || version.isEmpty()) return false;
         String[] have = version.split("[^0-9]+");
         String[] need = minimum.split("[^0-9]+");

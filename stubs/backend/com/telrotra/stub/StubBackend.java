@@ -18,7 +18,8 @@ import java.util.concurrent.Executors;
  * sign-in), SettingsArea (config), MapArea, RidesArea, PaymentsArea, SubscriptionsArea,
  * ProfileArea and HubArea. Add an area by writing its class and registering it in start().
  *
- * Tests call start(0) for a free port; the start command runs main().
+ * Tests and the start command (LaunchApp) call start(0) for a free port and seed what they need;
+ * main() serves the demo world on its own.
  */
 public final class StubBackend {
 
@@ -66,15 +67,11 @@ public final class StubBackend {
         return backend;
     }
 
-    public int port() {
-        return server.getAddress().getPort();
-    }
-
     /**
      * The base URL the app is pointed at, ending in "/".
      */
     public String url() {
-        return "http://127.0.0.1:" + port() + "/";
+        return "http://127.0.0.1:" + server.getAddress().getPort() + "/";
     }
 
     public BackendState state() {
@@ -119,8 +116,8 @@ public final class StubBackend {
     }
 
     /**
-     * The start command: serves on the port given as the first argument (8080 when none) with the
-     * demo account seeded, until the process is stopped.
+     * The backend on its own: serves on the port given as the first argument (8080 when none)
+     * with the demo world seeded, until the process is stopped.
      */
     public static void main(String[] args) throws Exception {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : 8080;

@@ -17,8 +17,8 @@ import java.util.Map;
  * renewed by the billing cycle (runBillingCycle, the backend's periodic job) when its period ends:
  * paid, it runs for another period; not paid, it turns past_due until the rider pays it.
  *
- * Seed it through the public seed* methods (tests and StubBackend.main); they take the backend's
- * lock, as every call does.
+ * Seed it through the public seed* methods (tests and StubBackend.seedDemo); they take the
+ * backend's lock, as every call does.
  */
 public final class Subscriptions {
 
@@ -221,12 +221,8 @@ public final class Subscriptions {
             account.balanceCents -= product.unitAmountCents;
             return null;
         }
-        if (account.cards.isEmpty()) {
-            return ApiError.badRequest("no_payment_methods_message", "Please add a payment method first.");
-        }
-        if (!state.payments.chargeDefaultCard(account)) {
-            return new ApiError(402, "card_declined", "Your card was declined.");
-        }
+        if (account.cards.isEmpty()) return ApiError.noPaymentMethod();
+        if (!state.payments.chargeDefaultCard(account)) return ApiError.cardDeclined();
         return null;
     }
 
@@ -235,7 +231,7 @@ public final class Subscriptions {
      */
     HeldSubscription start(Account account, Product product, StoredCard card) {
         long now = state.clock.now();
-        HeldSubscription subscription = new HeldSubscription(state.payments.newId("sub"), product, now);
+        HeldSubscription subscription = new HeldSubscription(BackendState.newId("sub"), product, now);
         subscription.periodStart = now;
         subscription.periodEnd = product.periodEnd(now);
         subscription.cancelAtPeriodEnd = product.oneTime();

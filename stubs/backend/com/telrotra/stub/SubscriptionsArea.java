@@ -47,7 +47,7 @@ final class SubscriptionsArea {
             own.periodStart = now;
             own.periodEnd = own.product.periodEnd(now);
             if (!own.product.balanceBuyable) own.card = account.cards.get(0);
-            return Reply.ok(succeeded(state));
+            return Reply.ok(succeeded());
         }
 
         Subscriptions.Product product = subscriptions.product(id);
@@ -63,14 +63,14 @@ final class SubscriptionsArea {
             current.periodEnd = state.clock.now();
         }
         subscriptions.start(account, product, product.balanceBuyable ? null : account.cards.get(0));
-        return Reply.ok(succeeded(state));
+        return Reply.ok(succeeded());
     }
 
     /**
      * The payment as the app reads it (its ProductPaymentData).
      */
-    private static JsonObject succeeded(BackendState state) {
-        String id = state.payments.newId("pi");
+    private static JsonObject succeeded() {
+        String id = BackendState.newId("pi");
         JsonObject json = new JsonObject();
         json.addProperty("id", id);
         json.addProperty("client_secret", id + "_secret");

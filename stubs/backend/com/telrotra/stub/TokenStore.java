@@ -1,6 +1,5 @@
 package com.telrotra.stub;
 
-import java.security.SecureRandom;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -38,7 +37,6 @@ public final class TokenStore {
         }
     }
 
-    private final SecureRandom random = new SecureRandom();
     private final Clock clock;
     private final Map<String, Grant> access = new HashMap<>();
     private final Map<String, Grant> refresh = new HashMap<>();
@@ -49,8 +47,8 @@ public final class TokenStore {
 
     public synchronized Pair issue(String accountId) {
         long now = clock.now();
-        String accessToken = newToken();
-        String refreshToken = newToken();
+        String accessToken = BackendState.randomHex(24);
+        String refreshToken = BackendState.randomHex(24);
         access.put(accessToken, new Grant(accountId, now + ACCESS_TTL_MILLIS));
         refresh.put(refreshToken, new Grant(accountId, now + REFRESH_TTL_MILLIS));
         return new Pair(accessToken, refreshToken, now + ACCESS_TTL_MILLIS);
@@ -84,13 +82,5 @@ public final class TokenStore {
     public synchronized void revoke(String accountId) {
         access.values().removeIf(grant -> grant.accountId.equals(accountId));
         refresh.values().removeIf(grant -> grant.accountId.equals(accountId));
-    }
-
-    private String newToken() {
-        byte[] bytes = new byte[24];
-        random.nextBytes(bytes);
-        StringBuilder token = new StringBuilder();
-        for (byte b : bytes) token.append(String.format("%02x", b));
-        return token.toString();
     }
 }

@@ -3,8 +3,6 @@ package com.telrotra.stub;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.security.SecureRandom;
-
 /**
  * Users and sign-in: registration with a texted code, log-in by email and password (or by the
  * token of the provider the account was made with: Facebook, Google, or Firebase for the "skip"
@@ -16,8 +14,6 @@ import java.security.SecureRandom;
  * 403 "reverify" after a password reset, until the code texted to the phone comes back.
  */
 final class UsersArea {
-
-    private static final SecureRandom RANDOM = new SecureRandom();
 
     private UsersArea() {
     }
@@ -270,10 +266,7 @@ final class UsersArea {
      * Ten letters and digits, without the ones that are easy to misread (0/O, 1/l/I).
      */
     private static String newPassword() {
-        String alphabet = "abcdefghjkmnpqrstuvwxyzABCDEFGHJKLMNPQRSTUVWXYZ23456789";
-        StringBuilder password = new StringBuilder();
-        for (int i = 0; i < 10; i++) password.append(alphabet.charAt(RANDOM.nextInt(alphabet.length())));
-        return password.toString();
+        return BackendState.randomText("abcdefghjkmnpqrstuvwxyzABCDEFGHJKLMNPQRSTUVWXYZ23456789", 10);
     }
 
     /**

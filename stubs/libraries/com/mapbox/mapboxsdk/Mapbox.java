@@ -1,7 +1,7 @@
 /*
  * Stand-in for com.mapbox.mapboxsdk.Mapbox of the Mapbox Maps SDK for Android, whose renderer is
- * native (libmapbox-gl.so) and can't load on a desktop JVM. It keeps the application context and
- * access token given at start-up; this stand-in's MapView needs neither.
+ * native (libmapbox-gl.so) and can't load on a desktop JVM. The SDK keeps the application context
+ * and access token given at start-up; this stand-in's MapView needs neither, so it keeps nothing.
  */
 package com.mapbox.mapboxsdk;
 
@@ -12,25 +12,13 @@ import androidx.annotation.Nullable;
 
 public final class Mapbox {
 
-  private static Mapbox instance;
+  private static final Mapbox INSTANCE = new Mapbox();
 
-  private final Context context;
-  private String accessToken;
-
-  private Mapbox(@NonNull Context context, @Nullable String accessToken) {
-    this.context = context;
-    this.accessToken = accessToken;
+  private Mapbox() {
   }
 
-  /** The single instance, made on the first call; later calls update the access token. */
   @NonNull
-  public static synchronized Mapbox getInstance(@NonNull Context context,
-      @Nullable String accessToken) {
-    if (instance == null) {
-      instance = new Mapbox(context.getApplicationContext(), accessToken);
-    } else {
-      instance.accessToken = accessToken;
-    }
-    return instance;
+  public static Mapbox getInstance(@NonNull Context context, @Nullable String accessToken) {
+    return INSTANCE;
   }
 }

@@ -19,7 +19,6 @@ import zendesk.configurations.Configuration;
 public class HelpCenterActivity extends Activity {
 
   static final String EXTRA_LABEL_NAMES = "zendesk.support.guide.LABEL_NAMES";
-  static final String EXTRA_CONTACT_US_VISIBLE = "zendesk.support.guide.CONTACT_US_VISIBLE";
   private static final String TITLE = "Help Center";
 
   public static Builder builder() {
@@ -43,11 +42,10 @@ public class HelpCenterActivity extends Activity {
   /** What the help centre opens with. */
   public static class Builder {
 
-    private boolean contactUsButtonVisible = true;
     private String[] labelNames = new String[0];
 
+    /** The plain screen has no contact-us button to show. */
     public Builder withContactUsButtonVisible(boolean contactUsButtonVisible) {
-      this.contactUsButtonVisible = contactUsButtonVisible;
       return this;
     }
 
@@ -60,7 +58,6 @@ public class HelpCenterActivity extends Activity {
     public void show(Context context, Configuration... configurations) {
       Intent intent = new Intent(context, HelpCenterActivity.class);
       intent.putExtra(EXTRA_LABEL_NAMES, labelNames);
-      intent.putExtra(EXTRA_CONTACT_US_VISIBLE, contactUsButtonVisible);
       if (!(context instanceof Activity)) {
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
       }

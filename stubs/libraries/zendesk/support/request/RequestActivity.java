@@ -1,14 +1,10 @@
 /*
  * Stand-in for zendesk.support.request.RequestActivity of the Zendesk SDK for Android, which is
  * not served on Maven Central and needs the Zendesk Support service. The app only builds its
- * configuration (the tags of a support request) to hand to the messaging screen.
+ * configuration (the tags of a support request) to hand to the messaging screen, where no request
+ * is filed, so the tags are not kept.
  */
 package zendesk.support.request;
-
-import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.Collections;
-import java.util.List;
 
 import zendesk.configurations.Configuration;
 
@@ -21,28 +17,21 @@ public class RequestActivity {
     return new Builder();
   }
 
-  /** The settings of a support request: the tags it is filed with. */
+  /** The settings of a support request. */
   public static final class RequestConfiguration implements Configuration {
 
-    private final List<String> tags;
-
-    private RequestConfiguration(List<String> tags) {
-      this.tags = Collections.unmodifiableList(tags);
+    private RequestConfiguration() {
     }
   }
 
   public static class Builder {
 
-    private final List<String> tags = new ArrayList<>();
-
     public Builder withTags(String... tags) {
-      this.tags.clear();
-      this.tags.addAll(Arrays.asList(tags));
       return this;
     }
 
     public Configuration config() {
-      return new RequestConfiguration(new ArrayList<>(tags));
+      return new RequestConfiguration();
     }
   }
 }

@@ -22,6 +22,7 @@ import java.util.Map;
 import timber.log.Timber;
 
 import zendesk.core.Zendesk;
+import zendesk.support.Support;
 
 /**
  * Builds the application graph and starts the SDKs the rest of the app uses without starting them
@@ -55,6 +56,9 @@ public class TelrotraApplication extends Application {
         Mapbox.getInstance(this, MAPBOX_ACCESS_TOKEN);
         // Zendesk.INSTANCE.provider(), used for push registration, is null until init.
         Zendesk.INSTANCE.init(this, ZENDESK_URL, ZENDESK_APPLICATION_ID, ZENDESK_OAUTH_CLIENT_ID);
+        // Support.INSTANCE.provider(), which CustomerSupportManager asks for unread tickets, is
+        // null until init.
+        Support.INSTANCE.init(Zendesk.INSTANCE);
         // Chat.INSTANCE, used by every ChatManager method, is set up here.
         ChatManager.initChatSDK(this);
 

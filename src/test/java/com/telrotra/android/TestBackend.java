@@ -6,6 +6,7 @@ import android.os.Looper;
 
 import com.telrotra.stub.StubBackend;
 
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import org.junit.rules.ExternalResource;
@@ -52,18 +53,29 @@ public class TestBackend extends ExternalResource {
   }
 
   /**
+   * How many lines of the backend's log begin with this ("GET /config", "PUT /users/me -> 200").
+   */
+  public long logged(String start) {
+    return server.state().log.lines().stream().filter(line -> line.startsWith(start)).count();
+  }
+
+  /**
    * Runs what is posted to the main looper until the condition holds. Work runs on the app's
    * background threads and its results are delivered on the main looper, so a test waits with
    * this for the backend's answer to arrive. Fails after ten seconds.
    */
   public static void idleUntil(BooleanSupplier condition) {
-    idleUntil(condition, DEFAULT_TIMEOUT_MILLIS);
+    idleUntil(condition, Duration.ZERO, DEFAULT_TIMEOUT_MILLIS);
   }
 
-  public static void idleUntil(BooleanSupplier condition, long timeoutMillis) {
+  /**
+   * As idleUntil, the main looper's clock moving on by the step each round, so that what the
+   * screen has scheduled (timers, animations) runs meanwhile.
+   */
+  public static void idleUntil(BooleanSupplier condition, Duration step, long timeoutMillis) {
     long deadline = System.currentTimeMillis() + timeoutMillis;
     while (true) {
-      shadowOf(Looper.getMainLooper()).idle();
+      shadowOf(Looper.getMainLooper()).idleFor(step);
       if (condition.getAsBoolean()) return;
       if (System.currentTimeMillis() > deadline) {
         throw new AssertionError("condition not met within " + timeoutMillis + " ms");

@@ -1,8 +1,8 @@
 /*
  * Stand-in for com.google.firebase.auth.FirebaseAuth. Firebase Auth is not served on Maven Central
  * (only Google's own repository has it), and signing in needs Google's service. Nothing in the app
- * signs in to Firebase, so there is never a current user here: getCurrentUser() answers null until
- * someone signs in, and signOut() forgets the user.
+ * signs in to Firebase, so there is never a current user here: getCurrentUser() answers null, and
+ * signOut() has no user to forget.
  */
 package com.google.firebase.auth;
 
@@ -12,8 +12,6 @@ import androidx.annotation.Nullable;
 public class FirebaseAuth {
 
   private static FirebaseAuth instance;
-
-  @Nullable private FirebaseUser currentUser;
 
   private FirebaseAuth() {
   }
@@ -26,13 +24,12 @@ public class FirebaseAuth {
     return instance;
   }
 
-  /** The signed-in user, or null. */
+  /** The signed-in user: none. */
   @Nullable
   public FirebaseUser getCurrentUser() {
-    return currentUser;
+    return null;
   }
 
   public void signOut() {
-    currentUser = null;
   }
 }

@@ -1,21 +1,13 @@
 /*
  * Stand-in for com.google.firebase.auth.GetTokenResult (Firebase Auth is not served on Maven
- * Central): the result of FirebaseUser.getIdToken.
+ * Central): the result of FirebaseUser.getIdToken, of which no instance is made here.
  */
 package com.google.firebase.auth;
 
 import androidx.annotation.Nullable;
 
-public class GetTokenResult {
-
-  @Nullable private final String token;
-
-  GetTokenResult(@Nullable String token) {
-    this.token = token;
-  }
+public abstract class GetTokenResult {
 
   @Nullable
-  public String getToken() {
-    return token;
-  }
+  public abstract String getToken();
 }

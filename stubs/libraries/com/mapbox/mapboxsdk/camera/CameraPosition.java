@@ -21,10 +21,6 @@ public final class CameraPosition {
     this.bearing = bearing;
   }
 
-  @Override public String toString() {
-    return "Target: " + target + ", Zoom:" + zoom + ", Bearing:" + bearing + ", Tilt:" + tilt;
-  }
-
   /**
    * Builds a camera. A value left unset (null target, -1 for the numbers) keeps the map's current
    * value when the camera is applied through CameraUpdateFactory.newCameraPosition.
@@ -55,16 +51,6 @@ public final class CameraPosition {
 
     public Builder zoom(double zoom) {
       this.zoom = zoom;
-      return this;
-    }
-
-    public Builder bearing(double bearing) {
-      this.bearing = bearing;
-      return this;
-    }
-
-    public Builder tilt(double tilt) {
-      this.tilt = tilt;
       return this;
     }
 

@@ -50,23 +50,6 @@ public class LatLng implements Parcelable {
     return 2 * EARTH_RADIUS * Math.atan2(Math.sqrt(a), Math.sqrt(1 - a));
   }
 
-  @Override public boolean equals(Object o) {
-    if (this == o) return true;
-    if (!(o instanceof LatLng)) return false;
-    LatLng other = (LatLng) o;
-    return Double.compare(latitude, other.latitude) == 0
-        && Double.compare(longitude, other.longitude) == 0;
-  }
-
-  @Override public int hashCode() {
-    long bits = Double.doubleToLongBits(latitude) * 31 + Double.doubleToLongBits(longitude);
-    return (int) (bits ^ (bits >>> 32));
-  }
-
-  @Override public String toString() {
-    return "LatLng [latitude=" + latitude + ", longitude=" + longitude + "]";
-  }
-
   @Override public int describeContents() {
     return 0;
   }

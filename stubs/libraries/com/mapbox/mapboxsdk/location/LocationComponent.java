@@ -1,9 +1,10 @@
 /*
  * Stand-in for com.mapbox.mapboxsdk.location.LocationComponent of the Mapbox Maps SDK for Android
- * (native renderer, not loadable on a desktop JVM). It draws no location puck. Once activated and
- * enabled it takes locations from the best LocationEngine of the served mapbox-android-core
- * (while the MapView is started) or from forceLocationUpdate, keeps the last one, and in TRACKING
- * camera mode moves the camera to each new location; a pan gesture ends tracking, as in the SDK.
+ * (native renderer, not loadable on a desktop JVM). It draws no location puck, so the render mode
+ * changes nothing. Once activated and enabled it takes locations from the best LocationEngine of
+ * the served mapbox-android-core (while the MapView is started), keeps the last one, and in
+ * TRACKING camera mode moves the camera to each new location; a pan gesture ends tracking, as in
+ * the SDK.
  */
 package com.mapbox.mapboxsdk.location;
 
@@ -22,7 +23,6 @@ import com.mapbox.mapboxsdk.camera.CameraPosition;
 import com.mapbox.mapboxsdk.camera.CameraUpdateFactory;
 import com.mapbox.mapboxsdk.geometry.LatLng;
 import com.mapbox.mapboxsdk.location.modes.CameraMode;
-import com.mapbox.mapboxsdk.location.modes.RenderMode;
 import com.mapbox.mapboxsdk.maps.MapboxMap;
 
 public final class LocationComponent {
@@ -38,7 +38,6 @@ public final class LocationComponent {
   private boolean started;
   private boolean updatesRequested;
   private int cameraMode = CameraMode.NONE;
-  private int renderMode = RenderMode.NORMAL;
   @Nullable private Location lastLocation;
 
   private final LocationEngineCallback<LocationEngineResult> engineCallback =
@@ -86,10 +85,6 @@ public final class LocationComponent {
     }
   }
 
-  public boolean isLocationComponentEnabled() {
-    return enabled;
-  }
-
   public void setCameraMode(int cameraMode) {
     checkActivationState();
     this.cameraMode = cameraMode;
@@ -98,19 +93,8 @@ public final class LocationComponent {
     }
   }
 
-  public int getCameraMode() {
-    checkActivationState();
-    return cameraMode;
-  }
-
   public void setRenderMode(int renderMode) {
     checkActivationState();
-    this.renderMode = renderMode;
-  }
-
-  public int getRenderMode() {
-    checkActivationState();
-    return renderMode;
   }
 
   /** The last location received, or null. */
@@ -118,14 +102,6 @@ public final class LocationComponent {
   public Location getLastKnownLocation() {
     checkActivationState();
     return lastLocation;
-  }
-
-  /** A location given by the app instead of by the location engine. */
-  public void forceLocationUpdate(@Nullable Location location) {
-    checkActivationState();
-    if (location != null) {
-      updateLocation(location);
-    }
   }
 
   // --- lifecycle, from the MapView ---

@@ -14,11 +14,9 @@ import com.mapbox.mapboxsdk.maps.Style;
 public final class LocationComponentActivationOptions {
 
   private final Context context;
-  private final Style style;
 
-  private LocationComponentActivationOptions(Context context, Style style) {
+  private LocationComponentActivationOptions(Context context) {
     this.context = context;
-    this.style = style;
   }
 
   @NonNull
@@ -29,11 +27,6 @@ public final class LocationComponentActivationOptions {
   @NonNull
   public Context context() {
     return context;
-  }
-
-  @NonNull
-  public Style style() {
-    return style;
   }
 
   public static class Builder {
@@ -53,7 +46,7 @@ public final class LocationComponentActivationOptions {
             + " loaded. Wait for the map to fully load before passing the Style object to"
             + " LocationComponentActivationOptions.");
       }
-      return new LocationComponentActivationOptions(context, style);
+      return new LocationComponentActivationOptions(context);
     }
   }
 }

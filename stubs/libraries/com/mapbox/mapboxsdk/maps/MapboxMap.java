@@ -357,8 +357,6 @@ public final class MapboxMap {
     int REASON_API_GESTURE = 1;
     /** A camera change asked for by the app. */
     int REASON_DEVELOPER_ANIMATION = 2;
-    /** A camera change made by the SDK for a user action (e.g. location tracking). */
-    int REASON_API_ANIMATION = 3;
 
     void onCameraMoveStarted(int reason);
   }

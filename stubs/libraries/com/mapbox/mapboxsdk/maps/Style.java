@@ -2,7 +2,7 @@
  * Stand-in for com.mapbox.mapboxsdk.maps.Style of the Mapbox Maps SDK for Android. The served SDK
  * keeps the style in its native renderer (libmapbox-gl.so), which can't load on a desktop JVM.
  * Here a style keeps its sources, layers (bottom to top) and images by id in memory. The style
- * URI is kept but not fetched: the base map it names is not drawn.
+ * URI is not fetched: the base map it names is not drawn.
  */
 package com.mapbox.mapboxsdk.maps;
 
@@ -28,21 +28,13 @@ import java.util.Map;
 
 public class Style {
 
-  private final String uri;
   private final Map<String, Source> sources = new LinkedHashMap<>();
   private final List<Layer> layers = new ArrayList<>();
   private final Map<String, Bitmap> images = new HashMap<>();
   private boolean fullyLoaded;
 
   Style(@NonNull Builder builder) {
-    this.uri = builder.uri;
     this.images.putAll(builder.images);
-  }
-
-  /** The URI the style was built from. */
-  @Nullable
-  public String getUri() {
-    return uri;
   }
 
   /** False until the style has loaded, and again once the map is destroyed or restyled. */
@@ -199,14 +191,12 @@ public class Style {
     void onStyleLoaded(@NonNull Style style);
   }
 
-  /** What the style starts with: its URI and images. */
+  /** What the style starts with: its images (the URI is not fetched). */
   public static class Builder {
 
-    private String uri;
     private final Map<String, Bitmap> images = new HashMap<>();
 
     public Builder fromUri(@NonNull String uri) {
-      this.uri = uri;
       return this;
     }
 
@@ -220,11 +210,6 @@ public class Style {
         putImage(value.first, value.second);
       }
       return this;
-    }
-
-    @Nullable
-    public String getUri() {
-      return uri;
     }
 
     /** A resource that decodes to no bitmap (e.g. a vector drawable) adds no image. */

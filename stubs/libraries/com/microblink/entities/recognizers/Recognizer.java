@@ -7,18 +7,14 @@ package com.microblink.entities.recognizers;
 
 import androidx.annotation.NonNull;
 
-public abstract class Recognizer<R extends Recognizer.Result> {
+public abstract class Recognizer {
 
-  /** The recognizer's result: Empty until a scan fills it. */
-  @NonNull
-  public abstract R getResult();
-
+  /** A recognizer's result: Empty until a scan fills it. */
   public abstract static class Result {
 
     /** How far the recognition got. */
     public enum State {
       Empty,
-      Uncertain,
       Valid
     }
 

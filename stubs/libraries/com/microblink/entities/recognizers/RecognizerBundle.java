@@ -11,10 +11,7 @@ import androidx.annotation.NonNull;
 
 public class RecognizerBundle {
 
-  private final Recognizer<?>[] recognizers;
-
-  public RecognizerBundle(@NonNull Recognizer<?>... recognizers) {
-    this.recognizers = recognizers;
+  public RecognizerBundle(@NonNull Recognizer... recognizers) {
   }
 
   /** Fills the recognizers with the results a scan put in the intent: none here. */

@@ -40,11 +40,11 @@ public class AnalyticsTest {
     backend.server().state().hub.addCard("Guides", "card", "City guide").link = "https://guide.example/milano";
 
     Activity main = Rider.mainScreen(backend);
-    Rider.drain(main);
-    Rider.click(main.findViewById(R.id.btn_notification_hub));
+    AppDriver.forgetStarted(main);
+    AppDriver.click(main.findViewById(R.id.btn_notification_hub));
     Activity hub = AppDriver.next(main);
     TestBackend.idleUntil(() -> Rider.shows(hub, "City guide"));
-    Rider.click(Rider.text(hub, "City guide"));
+    AppDriver.click(Rider.text(hub, "City guide"));
 
     Rider.until(() -> rows("events").stream().anyMatch(row -> row.contains("Notification card link")));
     List<String> events = new ArrayList<>();

@@ -72,9 +72,7 @@ public class AppShellTest {
 
   /** Waits until the activity (or what it started) opened a screen of this class. */
   private static Intent waitOpened(Activity activity, Class<?> screen) {
-    Intent[] found = new Intent[1];
-    Rider.until(() -> (found[0] = Rider.opened(activity, screen)) != null);
-    return found[0];
+    return AppDriver.awaitOpened(activity, screen.getName(), Rider::until);
   }
 
   private static NotificationManager notifications() {
@@ -93,12 +91,12 @@ public class AppShellTest {
     Rider.signedIn(backend);
     Activity main = Rider.mainScreen(backend);
     // An up-to-date app is not sent to the update screen.
-    assertNull(Rider.opened(main, UpdateActivity.class));
+    assertNull(AppDriver.opened(main, UpdateActivity.class.getName()));
 
-    Rider.click(main.findViewById(R.id.help_button));
+    AppDriver.click(main.findViewById(R.id.help_button));
     TextView rules = ShadowDialog.getLatestDialog().findViewById(R.id.rules_text);
     assertEquals("Milan rules", rules.getText().toString());
-    Rider.click(rules);
+    AppDriver.click(rules);
     Activity screen = AppDriver.next(main);
     assertEquals("Milan rules", ((TextView) screen.findViewById(R.id.title_text)).getText().toString());
     assertTrue(Rider.shows(screen, "Parking"));
@@ -109,9 +107,9 @@ public class AppShellTest {
   @Test
   public void helpSheetOffersNoRulesWhereTheCityHasNone() {
     Rider.signedIn(backend);
-    Rider.standAt(45.0703, 7.6869);
+    AppDriver.deviceAt(45.0703, 7.6869);
     Activity main = Rider.mainScreen(backend);
-    Rider.click(main.findViewById(R.id.help_button));
+    AppDriver.click(main.findViewById(R.id.help_button));
     Dialog sheet = ShadowDialog.getLatestDialog();
     assertEquals(View.GONE, sheet.findViewById(R.id.rules_text).getVisibility());
     assertEquals(View.VISIBLE, sheet.findViewById(R.id.report_problem_text).getVisibility());
@@ -127,7 +125,7 @@ public class AppShellTest {
     // Back does not leave it; the button opens the store's page of the app.
     screen.onBackPressed();
     assertFalse(screen.isFinishing());
-    Rider.click(screen.findViewById(R.id.btn_action));
+    AppDriver.click(screen.findViewById(R.id.btn_action));
     Intent store = Rider.nextIntent(screen);
     assertEquals(Intent.ACTION_VIEW, store.getAction());
     assertEquals("https://play.google.com/store/apps/details?id=com.telrotra.android", store.getDataString());
@@ -136,14 +134,14 @@ public class AppShellTest {
     PackageInfo storeApp = new PackageInfo();
     storeApp.packageName = "com.android.vending";
     shadowOf(AppDriver.app().getPackageManager()).installPackage(storeApp);
-    Rider.click(screen.findViewById(R.id.btn_action));
+    AppDriver.click(screen.findViewById(R.id.btn_action));
     assertEquals("market://details?id=com.telrotra.android", Rider.nextIntent(screen).getDataString());
   }
 
   @Test
   public void j81_pushWithALinkOpensTheLinkedScreen() {
     Rider.signedIn(backend);
-    Rider.drain(Rider.mainScreen(backend));
+    AppDriver.forgetStarted(Rider.mainScreen(backend));
     push("title", "New rules in Milano", "body", "Read them before your next ride",
         "data", "rules", "deeplink", "telrotra://app/rules");
 
@@ -186,7 +184,7 @@ public class AppShellTest {
   @Test
   public void j82_linksOpenTheirScreensForASignedInRider() {
     Rider.signedIn(backend);
-    Rider.drain(Rider.mainScreen(backend));
+    AppDriver.forgetStarted(Rider.mainScreen(backend));
     Map<String, Class<?>> screens = new LinkedHashMap<>();
     screens.put("payment", PaymentActivity.class);
     screens.put("promocode", FreeRideActivity.class);
@@ -213,17 +211,17 @@ public class AppShellTest {
   public void j82_aLinkSendsSomeoneNewToSignUp() {
     Activity main = AppDriver.start(link("unlimited"));
     assertTrue(main.isFinishing());
-    assertNotNull(Rider.opened(main, RegisterActivity.class));
+    assertNotNull(AppDriver.opened(main, RegisterActivity.class.getName()));
 
     Activity shortcut = AppDriver.start(new Intent("qr_code_shortcut").setClassName(AppDriver.app(), MainActivity.class.getName()));
     assertTrue(shortcut.isFinishing());
-    assertNotNull(Rider.opened(shortcut, RegisterActivity.class));
+    assertNotNull(AppDriver.opened(shortcut, RegisterActivity.class.getName()));
   }
 
   @Test
   public void linksWithoutAKnownScreenOpenNothing() {
     Rider.signedIn(backend);
-    Rider.drain(Rider.mainScreen(backend));
+    AppDriver.forgetStarted(Rider.mainScreen(backend));
     for (String key : new String[] {"startRide", "startRide?vehicle=TR5101", "wallet", "Rules"}) {
       Activity main = AppDriver.start(link(key));
       Rider.settle(500);
@@ -239,11 +237,11 @@ public class AppShellTest {
     Rider.signedIn(backend);
     backend.server().state().hub.addCard("Guides", "card", "City guide").link = "https://guide.example/milano";
     Activity main = Rider.mainScreen(backend);
-    Rider.drain(main);
-    Rider.click(main.findViewById(R.id.btn_notification_hub));
+    AppDriver.forgetStarted(main);
+    AppDriver.click(main.findViewById(R.id.btn_notification_hub));
     Activity hub = AppDriver.next(main);
     TestBackend.idleUntil(() -> Rider.shows(hub, "City guide"));
-    Rider.click(Rider.text(hub, "City guide"));
+    AppDriver.click(Rider.text(hub, "City guide"));
     AgentWebViewActivity screen = AppDriver.next(hub);
 
     WebView web = (WebView) ((ViewGroup) screen.findViewById(R.id.content_layout)).getChildAt(0);
@@ -264,7 +262,7 @@ public class AppShellTest {
     Rider.signedIn(backend);
     Activity main = Rider.mainScreen(backend);
     ConnectivityManager manager = (ConnectivityManager) AppDriver.app().getSystemService(Context.CONNECTIVITY_SERVICE);
-    long configs = count("GET /config");
+    long configs = backend.logged("GET /config");
 
     for (ConnectivityManager.NetworkCallback callback : shadowOf(manager).getNetworkCallbacks()) {
       callback.onLost(manager.getActiveNetwork());
@@ -276,13 +274,9 @@ public class AppShellTest {
     for (ConnectivityManager.NetworkCallback callback : shadowOf(manager).getNetworkCallbacks()) {
       callback.onAvailable(manager.getActiveNetwork());
     }
-    Rider.until(() -> count("GET /config") > configs);
+    Rider.until(() -> backend.logged("GET /config") > configs);
     Rider.settle(200);
     assertEquals(View.GONE, main.findViewById(R.id.map_blurred_layout).getVisibility());
-  }
-
-  private long count(String call) {
-    return backend.server().state().log.lines().stream().filter(line -> line.startsWith(call)).count();
   }
 
   private static WebResourceRequest request(String url) {

@@ -39,8 +39,8 @@ public class NotificationHubTest {
   /** Taps the bell on the map and waits for the hub to show the card with this title. */
   private Activity openHub(String waitFor) {
     Activity main = Rider.mainScreen(backend);
-    Rider.drain(main);
-    Rider.click(main.findViewById(R.id.btn_notification_hub));
+    AppDriver.forgetStarted(main);
+    AppDriver.click(main.findViewById(R.id.btn_notification_hub));
     Activity hub = AppDriver.next(main);
     assertTrue(hub instanceof NotificationHubActivity);
     TestBackend.idleUntil(() -> Rider.shows(hub, waitFor));
@@ -59,13 +59,13 @@ public class NotificationHubTest {
     assertTrue(hub.findViewById(R.id.txt_verify_phone).isActivated());
     assertFalse(hub.findViewById(R.id.txt_add_payment).isActivated());
     assertFalse(hub.findViewById(R.id.txt_add_profile_image).isActivated());
-    assertTrue(Rider.served(backend, "GET /notifications -> 200"));
+    assertTrue(backend.logged("GET /notifications -> 200") > 0);
 
     // The featured card's link ("unlimited") opens the passes.
-    Rider.click(Rider.text(hub, "See passes"));
+    AppDriver.click(Rider.text(hub, "See passes"));
     assertEquals(".presentation.subscription.SubscriptionActivity", Rider.nextIntent(hub).getComponent().getShortClassName());
     // A news card's link opens the city rules.
-    Rider.click(Rider.text(hub, "New parking rules"));
+    AppDriver.click(Rider.text(hub, "New parking rules"));
     assertEquals(".presentation.rules.RulesActivity", Rider.nextIntent(hub).getComponent().getShortClassName());
     assertFalse(hub.isFinishing());
   }
@@ -78,7 +78,7 @@ public class NotificationHubTest {
     hub.addCard("News", "card", "Your free ride").accountId = ann.id();
     hub.addCard("News", "card", "Bob's free ride").accountId = other.id();
     // In Torino, outside Milano, where the featured card and the safety tips are.
-    Rider.standAt(45.0703, 7.6869);
+    AppDriver.deviceAt(45.0703, 7.6869);
 
     Activity screen = openHub("Your free ride");
     assertTrue(Rider.shows(screen, "Invite a friend"));
@@ -110,19 +110,19 @@ public class NotificationHubTest {
     Activity hub = openHub("Scan and go");
 
     // A safety tip opens its page.
-    Rider.click(Rider.text(hub, "Wear a helmet"));
+    AppDriver.click(Rider.text(hub, "Wear a helmet"));
     Activity tip = AppDriver.next(hub);
     assertEquals("Wear a helmet", ((android.widget.TextView) tip.findViewById(R.id.txt_title)).getText().toString());
 
     // The onboarding tasks open the payment screen and the profile settings.
-    Rider.click(hub.findViewById(R.id.txt_add_payment));
+    AppDriver.click(hub.findViewById(R.id.txt_add_payment));
     assertEquals(".presentation.payment.PaymentActivity", Rider.nextIntent(hub).getComponent().getShortClassName());
-    Rider.click(hub.findViewById(R.id.txt_add_profile_image));
+    AppDriver.click(hub.findViewById(R.id.txt_add_profile_image));
     Intent settings = Rider.nextIntent(hub);
     assertEquals(FeatureProfileAction.ADD_PROFILE_IMAGE, settings.getSerializableExtra("profile_deeplink_action"));
 
     // A link the map handles (the scanner) closes the hub, the map takes it from there.
-    Rider.click(Rider.text(hub, "Scan and go"));
+    AppDriver.click(Rider.text(hub, "Scan and go"));
     assertTrue(hub.isFinishing());
     assertEquals(null, shadowOf(hub).getNextStartedActivity());
   }

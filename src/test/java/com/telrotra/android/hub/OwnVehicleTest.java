@@ -31,7 +31,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
 
 /**
  * J76–J79: the rider's own vehicle, from the drawer item: the landing page, pairing by the
@@ -50,10 +49,10 @@ public class OwnVehicleTest {
   /** Drawer > "My vehicle", showing the given screen. */
   private MyTelrotraActivity openOwnVehicle(Class<?> showing) {
     Activity main = Rider.mainScreen(backend);
-    Rider.drain(main);
+    AppDriver.forgetStarted(main);
     View item = main.findViewById(R.id.txt_my_telrotra);
     assertEquals(View.VISIBLE, item.getVisibility());
-    Rider.click(item);
+    AppDriver.click(item);
     MyTelrotraActivity screen = AppDriver.next(main);
     Rider.until(() -> showing.isInstance(screen.getNavController().getCurrentFrag()));
     return screen;
@@ -64,7 +63,7 @@ public class OwnVehicleTest {
   }
 
   private static void typeCode(MyTelrotraActivity screen, String code) {
-    Rider.click(screen.findViewById(R.id.txt_connect_vehicle));
+    AppDriver.click(screen.findViewById(R.id.txt_connect_vehicle));
     ((EditText) screen.findViewById(R.id.edit_code_input)).setText(code);
   }
 
@@ -75,7 +74,7 @@ public class OwnVehicleTest {
     assertEquals("Get your own vehicle from € 1299. Learn more",
         ((TextView) screen.findViewById(R.id.txt_learn_more)).getText().toString());
 
-    Rider.click(screen.findViewById(R.id.txt_shop_vehicles));
+    AppDriver.click(screen.findViewById(R.id.txt_shop_vehicles));
     Intent shop = Rider.nextIntent(screen);
     assertEquals(AgentWebViewActivity.class.getName(), shop.getComponent().getClassName());
     assertEquals("https://shop.example/own-vehicles", shop.getStringExtra(AgentWebViewActivity.URL_KEY));
@@ -107,11 +106,11 @@ public class OwnVehicleTest {
     // The address of where the vehicle stands.
     Rider.until(() -> "45.47, 9.195".contentEquals(((TextView) screen.findViewById(R.id.txt_address)).getText()));
 
-    Rider.click(screen.findViewById(R.id.btn_unlocking));
+    AppDriver.click(screen.findViewById(R.id.btn_unlocking));
     Rider.until(() -> "Press to lock".contentEquals(lockLabel(screen).getText()));
     assertFalse(vehicle.locked);
 
-    Rider.click(screen.findViewById(R.id.btn_unlocking));
+    AppDriver.click(screen.findViewById(R.id.btn_unlocking));
     Rider.until(() -> "Press to unlock".contentEquals(lockLabel(screen).getText()));
     assertTrue(vehicle.locked);
   }
@@ -124,14 +123,14 @@ public class OwnVehicleTest {
     MyTelrotraActivity screen = openOwnVehicle(MyTelrotraFragment.class);
     Rider.until(() -> ((TextView) screen.findViewById(R.id.txt_address)).length() > 0);
 
-    Rider.click(screen.findViewById(R.id.lyt_address_info));
+    AppDriver.click(screen.findViewById(R.id.lyt_address_info));
     Rider.until(() -> screen.getNavController().getCurrentFrag() instanceof MyTelrotraMapFragment);
     // The walking route from the rider to the vehicle is asked for.
-    Rider.until(() -> Rider.served(backend, "GET /directions/v5/mapbox/walking/9.188,45.4645;9.195,45.47 -> 200"));
+    Rider.until(() -> backend.logged("GET /directions/v5/mapbox/walking/9.188,45.4645;9.195,45.47 -> 200") > 0);
     assertEquals(View.VISIBLE, screen.findViewById(R.id.fab_location).getVisibility());
 
     View ring = screen.findViewById(R.id.lyt_ring);
-    Rider.click(ring);
+    AppDriver.click(ring);
     Rider.until(() -> vehicle.beeps == 1);
     // The ring button rests for five seconds.
     assertFalse(ring.isEnabled());
@@ -149,8 +148,8 @@ public class OwnVehicleTest {
     MyTelrotraActivity screen = openOwnVehicle(MyTelrotraLandingFragment.class);
 
     typeCode(screen, "K7P2WD");
-    Rider.until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-    Dialog error = ShadowDialog.getLatestDialog();
+    Rider.until(() -> AppDriver.dialog() != null);
+    Dialog error = AppDriver.dialog();
     assertTrue(Rider.shows(error.getWindow().getDecorView(), "Unable to pair"));
     assertTrue(Rider.shows(error.getWindow().getDecorView(), "This vehicle is already paired."));
     // Back to the landing page; the vehicle stays Bob's.
@@ -160,8 +159,8 @@ public class OwnVehicleTest {
     // A code no vehicle has is refused the same way.
     error.dismiss();
     typeCode(screen, "QQQQQQ");
-    Rider.until(() -> ShadowDialog.getLatestDialog() != error && ShadowDialog.getLatestDialog().isShowing());
-    assertTrue(Rider.shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(),
+    Rider.until(() -> AppDriver.dialog() != null && AppDriver.dialog() != error);
+    assertTrue(Rider.shows(AppDriver.dialog().getWindow().getDecorView(),
         "This code does not belong to any vehicle."));
   }
 }

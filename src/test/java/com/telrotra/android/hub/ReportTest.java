@@ -43,10 +43,10 @@ public class ReportTest {
     Rider.signedIn(backend);
     Rider.allowCamera();
     Activity main = Rider.mainScreen(backend);
-    Rider.drain(main);
-    Rider.click(main.findViewById(R.id.help_button));
+    AppDriver.forgetStarted(main);
+    AppDriver.click(main.findViewById(R.id.help_button));
     Dialog sheet = ShadowDialog.getLatestDialog();
-    Rider.click(sheet.findViewById(R.id.report_problem_text));
+    AppDriver.click(sheet.findViewById(R.id.report_problem_text));
     ReportIssueActivity report = AppDriver.next(main);
     TestBackend.idleUntil(() -> ((TextView) report.findViewById(R.id.street_name_text)).length() > 0);
     return report;
@@ -63,19 +63,19 @@ public class ReportTest {
     assertEquals("45.4645, 9.188", ((TextView) report.findViewById(R.id.street_name_text)).getText().toString());
     assertFalse(report.findViewById(R.id.report_issue_btn).isEnabled());
 
-    Rider.click(Rider.text(report, "Brake"));
+    AppDriver.click(Rider.text(report, "Brake"));
     assertTrue(report.findViewById(R.id.report_issue_btn).isEnabled());
 
     // The vehicle's code, typed under the scanner.
-    Rider.click(report.findViewById(R.id.scan_id_text));
+    AppDriver.click(report.findViewById(R.id.scan_id_text));
     Rider.<MotoQRCodeActivity>forResult(report, scanner -> {
-      Rider.click(scanner.findViewById(R.id.btn_code));
+      AppDriver.click(scanner.findViewById(R.id.btn_code));
       ((EditText) scanner.findViewById(R.id.scooter_code_field)).setText("TR5101");
-      Rider.click(scanner.findViewById(R.id.btn_unlock));
+      AppDriver.click(scanner.findViewById(R.id.btn_unlock));
     });
     assertEquals("Vehicle with code TR5101", ((TextView) report.findViewById(R.id.scan_id_text)).getText().toString());
 
-    Rider.click(report.findViewById(R.id.comment_text));
+    AppDriver.click(report.findViewById(R.id.comment_text));
     Rider.<ReportCommentActivity>forResult(report, comment -> {
       ((EditText) comment.findViewById(R.id.comment_input_field)).setText("The front brake is loose");
       comment.onBackPressed();
@@ -83,7 +83,7 @@ public class ReportTest {
     assertEquals("The front brake is loose", ((TextView) report.findViewById(R.id.comment_text)).getText().toString());
 
     // Sending asks for a photo of the vehicle first, then the report goes.
-    Rider.click(report.findViewById(R.id.report_issue_btn));
+    AppDriver.click(report.findViewById(R.id.report_issue_btn));
     Rider.<MotoVerifyActivity>forResult(report, Rider::takePhoto);
     TestBackend.idleUntil(report::isFinishing);
     Activity submitted = AppDriver.next(report);
@@ -103,8 +103,8 @@ public class ReportTest {
   @Test
   public void aVehicleThatCannotBeFoundIsReportedWithoutAPhoto() {
     ReportIssueActivity report = openReport();
-    Rider.click(Rider.text(report, "Couldn't find the vehicle"));
-    Rider.click(report.findViewById(R.id.report_issue_btn));
+    AppDriver.click(Rider.text(report, "Couldn't find the vehicle"));
+    AppDriver.click(report.findViewById(R.id.report_issue_btn));
 
     TestBackend.idleUntil(report::isFinishing);
     assertEquals(".presentation.report.ReportSubmittedActivity", Rider.nextIntent(report).getComponent().getShortClassName());
@@ -119,19 +119,19 @@ public class ReportTest {
     ReportIssueActivity report = openReport();
     // Unchecking the reason disables sending again.
     TextView chip = Rider.text(report, "Couldn't find the vehicle");
-    Rider.click(chip);
-    Rider.click(chip);
+    AppDriver.click(chip);
+    AppDriver.click(chip);
     assertFalse(report.findViewById(R.id.report_issue_btn).isEnabled());
 
     // A code no vehicle has is refused by the backend, and the screen says why.
-    Rider.click(report.findViewById(R.id.scan_id_text));
+    AppDriver.click(report.findViewById(R.id.scan_id_text));
     Rider.<MotoQRCodeActivity>forResult(report, scanner -> {
-      Rider.click(scanner.findViewById(R.id.btn_code));
+      AppDriver.click(scanner.findViewById(R.id.btn_code));
       ((EditText) scanner.findViewById(R.id.scooter_code_field)).setText("ZZ9999");
-      Rider.click(scanner.findViewById(R.id.btn_unlock));
+      AppDriver.click(scanner.findViewById(R.id.btn_unlock));
     });
-    Rider.click(chip);
-    Rider.click(report.findViewById(R.id.report_issue_btn));
+    AppDriver.click(chip);
+    AppDriver.click(report.findViewById(R.id.report_issue_btn));
     TestBackend.idleUntil(() -> Rider.shows(report, "No vehicle has the code ZZ9999."));
     assertFalse(report.isFinishing());
     assertTrue(reports().isEmpty());

@@ -5,17 +5,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.hardware.Camera;
-import android.location.Location;
-import android.location.LocationManager;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.telrotra.android.AppDriver;
@@ -27,9 +22,8 @@ import com.telrotra.stub.BackendState;
 import com.telrotra.stub.Fleet;
 
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
+import java.util.function.BooleanSupplier;
 
 import org.robolectric.shadows.ShadowCamera;
 
@@ -56,23 +50,8 @@ final class Rider {
       if (terms != null) state.fleet.agree(account.id(), terms.id);
     }
     AppDriver.signedIn(backend, account);
-    standAt(LAT, LON);
+    AppDriver.deviceAt(LAT, LON);
     return account;
-  }
-
-  /** Grants location and puts the device's position there. */
-  static void standAt(double lat, double lon) {
-    Application app = (Application) AppDriver.app();
-    shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
-    LocationManager manager = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
-    shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-    Location location = new Location(LocationManager.GPS_PROVIDER);
-    location.setLatitude(lat);
-    location.setLongitude(lon);
-    location.setAccuracy(5);
-    location.setTime(System.currentTimeMillis());
-    location.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
-    shadowOf(manager).simulateLocation(location);
   }
 
   /** Gives the device a back camera and the app leave to use it. */
@@ -88,7 +67,7 @@ final class Rider {
    * 640x480 NV21), and the screen draws itself while the check mark plays, until it closes.
    */
   static void takePhoto(MotoVerifyActivity screen) {
-    click(screen.findViewById(R.id.btn_take_photo));
+    AppDriver.click(screen.findViewById(R.id.btn_take_photo));
     byte[] frame = new byte[640 * 480 * 3 / 2];
     Arrays.fill(frame, 0, 640 * 480, (byte) 0x60);
     Arrays.fill(frame, 640 * 480, frame.length, (byte) 128);
@@ -104,16 +83,9 @@ final class Rider {
   /** Launches the app and waits until the map screen has its user and config. */
   static Activity mainScreen(TestBackend backend) {
     Activity main = AppDriver.launch();
-    TestBackend.idleUntil(() -> served(backend, "GET /info-screens") && served(backend, "GET /config"));
+    TestBackend.idleUntil(() -> backend.logged("GET /info-screens") > 0 && backend.logged("GET /config") > 0);
     settle(300);
     return main;
-  }
-
-  static boolean served(TestBackend backend, String call) {
-    for (String line : backend.server().state().log.lines()) {
-      if (line.startsWith(call)) return true;
-    }
-    return false;
   }
 
   /**
@@ -126,26 +98,8 @@ final class Rider {
   }
 
   /** Waits for the condition, the main looper's clock going along with real time. */
-  static void until(java.util.function.BooleanSupplier condition) {
-    TestBackend.idleUntil(() -> {
-      shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-      return condition.getAsBoolean();
-    });
-  }
-
-  /** Clicks the view (or the card etc. around it that takes the click) and runs what it posted. */
-  static void click(View view) {
-    View target = view;
-    while (!target.hasOnClickListeners() && !target.isClickable() && target.getParent() instanceof View) target = (View) target.getParent();
-    target.performClick();
-    shadowOf(Looper.getMainLooper()).idle();
-  }
-
-  /** Forgets the screens the activity opened so far (e.g. ones it opened at start). */
-  static void drain(Activity activity) {
-    while (shadowOf(activity).getNextStartedActivity() != null) {
-      // dropped
-    }
+  static void until(BooleanSupplier condition) {
+    TestBackend.idleUntil(condition, Duration.ofMillis(20), 10_000);
   }
 
   /**
@@ -162,17 +116,6 @@ final class Rider {
     return screen;
   }
 
-  /** The screen of this class among those opened so far (dropping the rest), or null. */
-  static Intent opened(Activity activity, Class<?> screen) {
-    Intent found = null;
-    for (Intent intent; (intent = shadowOf(activity).getNextStartedActivity()) != null; ) {
-      if (found == null && intent.getComponent() != null && intent.getComponent().getClassName().equals(screen.getName())) {
-        found = intent;
-      }
-    }
-    return found;
-  }
-
   static Intent nextIntent(Activity activity) {
     Intent intent = shadowOf(activity).getNextStartedActivity();
     if (intent == null) throw new AssertionError(activity.getClass().getSimpleName() + " opened no screen");
@@ -181,10 +124,9 @@ final class Rider {
 
   /** The shown view whose text is exactly this, searching the whole window. */
   static TextView text(Activity activity, String text) {
-    List<TextView> found = new ArrayList<>();
-    collect(activity.getWindow().getDecorView(), text, found);
-    if (found.isEmpty()) throw new AssertionError("no \"" + text + "\" on " + activity.getClass().getSimpleName());
-    return found.get(0);
+    TextView found = AppDriver.withText(activity.getWindow().getDecorView(), text);
+    if (found == null) throw new AssertionError("no \"" + text + "\" on " + activity.getClass().getSimpleName());
+    return found;
   }
 
   static boolean shows(Activity activity, String text) {
@@ -192,17 +134,6 @@ final class Rider {
   }
 
   static boolean shows(View root, String text) {
-    List<TextView> found = new ArrayList<>();
-    collect(root, text, found);
-    return !found.isEmpty();
-  }
-
-  private static void collect(View view, String text, List<TextView> found) {
-    if (view.getVisibility() != View.VISIBLE) return;
-    if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) found.add((TextView) view);
-    if (view instanceof ViewGroup) {
-      ViewGroup group = (ViewGroup) view;
-      for (int i = 0; i < group.getChildCount(); i++) collect(group.getChildAt(i), text, found);
-    }
+    return AppDriver.withText(root, text) != null;
   }
 }

@@ -1,6 +1,6 @@
 package com.telrotra.android.map;
 
-import static com.telrotra.android.map.RegionTermsJobTest.awaitScreen;
+import static com.telrotra.android.map.MapWorld.awaitScreen;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;

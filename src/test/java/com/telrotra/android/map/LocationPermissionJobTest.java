@@ -1,7 +1,7 @@
 package com.telrotra.android.map;
 
-import static com.telrotra.android.map.RegionTermsJobTest.awaitScreen;
-import static com.telrotra.android.map.RegionTermsJobTest.text;
+import static com.telrotra.android.map.MapWorld.awaitScreen;
+import static com.telrotra.android.AppDriver.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;

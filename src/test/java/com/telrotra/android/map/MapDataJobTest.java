@@ -1,6 +1,6 @@
 package com.telrotra.android.map;
 
-import static com.telrotra.android.map.RegionTermsJobTest.text;
+import static com.telrotra.android.AppDriver.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
@@ -52,7 +52,7 @@ public class MapDataJobTest {
     Activity main = AppDriver.launch();
     MapWorld.zoomToRider(main);
 
-    MapWorld.settle(() -> ids(main, "vehicle-source").equals(Set.of("near-1", "near-2")));
+    MapWorld.settle(() -> MapWorld.ids(main, "vehicle-source").equals(Set.of("near-1", "near-2")));
     assertEquals(15.0, MapWorld.map(main).getCameraPosition().zoom, 0.01);
     Set<String> zones = new TreeSet<>();
     for (Feature zone : MapWorld.features(main, "polygon-source")) {
@@ -106,11 +106,5 @@ public class MapDataJobTest {
     main.findViewById(R.id.btn_handle_error).performClick();
     MapWorld.settle(() -> main.findViewById(R.id.map_blurred_layout).getVisibility() == View.GONE);
     assertFalse(main.findViewById(R.id.location_view_holder).isShown());
-  }
-
-  static Set<String> ids(Activity main, String sourceId) {
-    Set<String> ids = new TreeSet<>();
-    for (Feature feature : MapWorld.features(main, sourceId)) ids.add(feature.getStringProperty("id"));
-    return ids;
   }
 }

@@ -5,10 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
-import android.content.Context;
+import android.content.Intent;
 import android.graphics.PointF;
-import android.location.Location;
-import android.location.LocationManager;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -29,10 +27,10 @@ import com.telrotra.stub.Fleet;
 
 import java.time.Duration;
 import java.util.List;
+import java.util.Set;
+import java.util.TreeSet;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
-
-import org.robolectric.RuntimeEnvironment;
 
 /**
  * The small world the map tests run in: a city with an allowed area, one zone of each kind, a
@@ -78,20 +76,10 @@ final class MapWorld {
     backend.server().state().fleet.agree(rider.id(), termsId);
   }
 
-  /** The rider has granted the location permission and the device knows where it is. */
+  /** The rider has allowed location, in the background too, and the device knows where it is. */
   static void deviceAt(double lat, double lon) {
-    Application app = RuntimeEnvironment.getApplication();
-    shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
-        Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_BACKGROUND_LOCATION);
-    LocationManager manager = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
-    shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-    Location location = new Location(LocationManager.GPS_PROVIDER);
-    location.setLatitude(lat);
-    location.setLongitude(lon);
-    location.setAccuracy(5);
-    location.setTime(System.currentTimeMillis());
-    location.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
-    shadowOf(manager).simulateLocation(location);
+    shadowOf((Application) AppDriver.app()).grantPermissions(Manifest.permission.ACCESS_BACKGROUND_LOCATION);
+    AppDriver.deviceAt(lat, lon);
   }
 
   /**
@@ -99,23 +87,18 @@ final class MapWorld {
    * answers, debounced requests) until the condition holds; fails after ten seconds.
    */
   static void settle(BooleanSupplier condition) {
-    long deadline = System.currentTimeMillis() + 10_000;
-    while (true) {
-      shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-      if (condition.getAsBoolean()) return;
-      if (System.currentTimeMillis() > deadline) throw new AssertionError("the screen did not settle");
-      try {
-        Thread.sleep(10);
-      } catch (InterruptedException e) {
-        throw new AssertionError(e);
-      }
-    }
+    TestBackend.idleUntil(condition, Duration.ofMillis(50), 10_000);
   }
 
   /** Lets the screen run for a while with nothing in particular to wait for. */
   static void settleFor(long millis) {
     long end = System.currentTimeMillis() + millis;
     settle(() -> System.currentTimeMillis() > end);
+  }
+
+  /** Waits until the screen opens the given activity, and returns the intent it used. */
+  static Intent awaitScreen(Activity from, Class<? extends Activity> screen) {
+    return AppDriver.awaitOpened(from, screen.getName(), MapWorld::settle);
   }
 
   /** Once the map has its zones, the rider taps "my location": the map zooms in on them. */
@@ -144,6 +127,13 @@ final class MapWorld {
     return source == null ? List.of() : source.getRenderedFeatures(22);
   }
 
+  /** The ids of the features the map holds in a source. */
+  static Set<String> ids(Activity main, String sourceId) {
+    Set<String> ids = new TreeSet<>();
+    for (Feature feature : features(main, sourceId)) ids.add(feature.getStringProperty("id"));
+    return ids;
+  }
+
   /** Taps the map where the point is drawn, a few pixels above it (pins stand on their point). */
   static void tap(Activity main, double lat, double lon) {
     MapView view = main.findViewById(R.id.map_view);
@@ -152,5 +142,4 @@ final class MapWorld {
     view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, pixel.x, pixel.y - 8, 0));
     view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, pixel.x, pixel.y - 8, 0));
   }
-
 }

@@ -1,5 +1,7 @@
 package com.telrotra.android.map;
 
+import static com.telrotra.android.AppDriver.text;
+import static com.telrotra.android.map.MapWorld.awaitScreen;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -7,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.widget.TextView;
 
 import com.telrotra.android.AppDriver;
 import com.telrotra.android.R;
@@ -85,22 +86,5 @@ public class RegionTermsJobTest {
     Intent termsIntent = awaitScreen(main, WebTermsActivity.class);
     assertEquals("terms-mi-it", termsIntent.getStringExtra("termsId"));
     assertEquals("https://terms.example/mi/it", termsIntent.getStringExtra("termsUrl"));
-  }
-
-  /** Waits until the screen opens the given activity, and returns the intent it used. */
-  static Intent awaitScreen(Activity from, Class<? extends Activity> screen) {
-    Intent[] found = new Intent[1];
-    MapWorld.settle(() -> {
-      Intent next;
-      while (found[0] == null && (next = shadowOf(from).getNextStartedActivity()) != null) {
-        if (next.getComponent() != null && next.getComponent().getClassName().equals(screen.getName())) found[0] = next;
-      }
-      return found[0] != null;
-    });
-    return found[0];
-  }
-
-  static String text(Activity activity, int id) {
-    return ((TextView) activity.findViewById(id)).getText().toString();
   }
 }

@@ -1,6 +1,6 @@
 package com.telrotra.android.map;
 
-import static com.telrotra.android.map.RegionTermsJobTest.text;
+import static com.telrotra.android.AppDriver.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -74,7 +74,7 @@ public class StationAndMopedJobTest {
     MapWorld.deviceAt(MapWorld.LAT, MapWorld.LON);
     Activity main = AppDriver.launch();
     MapWorld.zoomToRider(main);
-    MapWorld.settle(() -> MapDataJobTest.ids(main, "vehicle-source").contains("moped-3"));
+    MapWorld.settle(() -> MapWorld.ids(main, "vehicle-source").contains("moped-3"));
 
     MapWorld.tap(main, lat, MapWorld.LON);
     MapWorld.settle(() -> main.findViewById(R.id.mimoto_moped_logo).isShown());

@@ -1,6 +1,6 @@
 package com.telrotra.android.map;
 
-import static com.telrotra.android.map.RegionTermsJobTest.text;
+import static com.telrotra.android.AppDriver.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -42,7 +42,7 @@ public class VehicleSheetJobTest {
     MapWorld.deviceAt(MapWorld.LAT, MapWorld.LON);
     Activity main = AppDriver.launch();
     MapWorld.zoomToRider(main);
-    MapWorld.settle(() -> MapDataJobTest.ids(main, "vehicle-source").contains("bike-7"));
+    MapWorld.settle(() -> MapWorld.ids(main, "vehicle-source").contains("bike-7"));
 
     MapWorld.tap(main, lat, lon);
     MapWorld.settle(() -> !MapWorld.features(main, "vehicle-route-source").isEmpty());

@@ -1,6 +1,7 @@
 package com.telrotra.android.payment;
 
-import static com.telrotra.android.payment.PaymentScreens.*;
+import static com.telrotra.android.AppDriver.awaitMessage;
+import static com.telrotra.android.AppDriver.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -18,6 +19,7 @@ import androidx.appcompat.widget.SwitchCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
+import com.telrotra.android.AppDriver;
 import com.telrotra.android.R;
 import com.telrotra.android.TestBackend;
 import com.telrotra.android.presentation.moto.FreeRideActivity;
@@ -27,19 +29,13 @@ import com.telrotra.android.presentation.payment.PaymentAddCardFragment;
 import com.telrotra.android.presentation.payment.PaymentMethodsFragment;
 import com.telrotra.android.presentation.payment.PaymentSummaryFragment;
 import com.telrotra.android.presentation.payment.PaymentTopUpFragment;
-import com.telrotra.stub.Account;
-import com.telrotra.stub.Payments;
-import com.stripe.android.model.SetupIntent;
-import com.stripe.android.model.Token;
 
-import org.json.JSONObject;
-import org.junit.Before;
-import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The payment jobs (J46–J53), each from the app's start: a signed-in rider on the main screen,
@@ -49,19 +45,7 @@ import org.robolectric.annotation.Config;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
-public class PaymentJobsTest {
-
-  @Rule public final TestBackend backend = new TestBackend();
-
-  private Payments payments;
-  private Account ann;
-
-  @Before
-  public void seed() {
-    payments = backend.server().state().payments;
-    payments.seedDemo();
-    ann = backend.server().seedUser("ann@example.com", "pw-123456", "+393330000001", "Ann", "Rider");
-  }
+public class PaymentJobsTest extends PaymentScreens {
 
   /** J46: the wallet header, the cards after the wallet, the promo list and the auto-reload state. */
   @Test
@@ -129,8 +113,7 @@ public class PaymentJobsTest {
     // What the card service's SDK reports once the rider confirmed the setup (it is asked to, but
     // cannot be reached here): the setup succeeded for the backend's payment method.
     String paymentMethod = lastSetupPaymentMethod();
-    pay.onSetupSuccess(SetupIntent.fromJson(new JSONObject("{\"id\":\"seti_1\",\"object\":\"setup_intent\","
-        + "\"payment_method\":\"" + paymentMethod + "\",\"status\":\"succeeded\"}")));
+    pay.onSetupSuccess(succeededSetup(paymentMethod));
     TestBackend.idleUntil(() -> pay.getNavController().getCurrentFrag() instanceof PaymentMethodsFragment);
 
     assertEquals(1, ann.cards().size());
@@ -324,13 +307,10 @@ public class PaymentJobsTest {
   /** Taps Done on the add-card form and gives the message it shows (then hides it). */
   private static String done(PaymentActivity pay) {
     pay.getBtnDone().getActionView().performClick();
-    String message = message(pay);
+    idle();
+    String message = AppDriver.message(pay);
     hideMessage(pay);
     return message;
-  }
-
-  private static String text(Activity activity, int id) {
-    return ((TextView) activity.findViewById(id)).getText().toString();
   }
 
   /** From the top-up screen (or the list, after a method returned there): the €20 package's summary. */
@@ -364,27 +344,9 @@ public class PaymentJobsTest {
   /** The main screen's debt sheet while it shows. */
   private static Dialog debtSheet() {
     idle();
-    for (Dialog dialog : org.robolectric.shadows.ShadowDialog.getShownDialogs()) {
+    for (Dialog dialog : ShadowDialog.getShownDialogs()) {
       if (dialog.isShowing() && texts(dialog.getWindow().getDecorView()).contains("Your balance is")) return dialog;
     }
     return null;
-  }
-
-  /** A card token as the card service's SDK gives it for a card of the given funding. */
-  private static Token token(String id, String funding) throws Exception {
-    return Token.fromJson(new JSONObject("{\"id\":\"" + id + "\",\"object\":\"token\",\"type\":\"card\","
-        + "\"created\":1600000000,\"livemode\":false,\"used\":false,\"card\":{\"id\":\"card_1\",\"object\":\"card\","
-        + "\"brand\":\"Visa\",\"last4\":\"4242\",\"exp_month\":12,\"exp_year\":2030,\"funding\":\"" + funding + "\"}}"));
-  }
-
-  private String log() {
-    return String.join("\n", backend.server().state().log.lines());
-  }
-
-  private String lastSetupPaymentMethod() {
-    String log = log();
-    int at = log.lastIndexOf("card setup ");
-    assertTrue("no card setup in the log", at >= 0);
-    return log.substring(at + "card setup ".length()).split("[\\s]")[0];
   }
 }

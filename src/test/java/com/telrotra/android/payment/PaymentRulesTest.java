@@ -1,6 +1,7 @@
 package com.telrotra.android.payment;
 
-import static com.telrotra.android.payment.PaymentScreens.*;
+import static com.telrotra.android.AppDriver.awaitMessage;
+import static com.telrotra.android.AppDriver.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -20,18 +21,12 @@ import com.telrotra.android.presentation.payment.PaymentSummaryFragment;
 import com.telrotra.stub.Account;
 import com.telrotra.stub.Fleet;
 import com.telrotra.stub.HeldPromo;
-import com.telrotra.stub.Payments;
-import com.stripe.android.model.SetupIntent;
-import com.stripe.android.model.Token;
 
 import java.net.URI;
 import java.net.http.HttpClient;
 import java.net.http.HttpRequest;
 import java.net.http.HttpResponse;
 
-import org.json.JSONObject;
-import org.junit.Before;
-import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -45,19 +40,7 @@ import org.robolectric.annotation.Config;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
-public class PaymentRulesTest {
-
-  @Rule public final TestBackend backend = new TestBackend();
-
-  private Payments payments;
-  private Account ann;
-
-  @Before
-  public void seed() {
-    payments = backend.server().state().payments;
-    payments.seedDemo();
-    ann = backend.server().seedUser("ann@example.com", "pw-123456", "+393330000001", "Ann", "Rider");
-  }
+public class PaymentRulesTest extends PaymentScreens {
 
   /** During a ride the only payment method can't be deleted: a sheet says so and nothing is sent. */
   @Test
@@ -85,15 +68,10 @@ public class PaymentRulesTest {
     PaymentActivity pay = paymentScreen(mainScreen(backend, ann)).get();
     pay.findViewById(R.id.add_payment_method).performClick();
     idle();
-    pay.stripeTokenCreated(Token.fromJson(new JSONObject("{\"id\":\"" + payments.issueCardToken("visa", "4242", 12, 2030)
-        + "\",\"object\":\"token\",\"type\":\"card\",\"created\":1600000000,\"livemode\":false,\"used\":false,"
-        + "\"card\":{\"id\":\"card_1\",\"object\":\"card\",\"brand\":\"Visa\",\"last4\":\"4242\",\"exp_month\":12,"
-        + "\"exp_year\":2030,\"funding\":\"credit\"}}")));
+    pay.stripeTokenCreated(token(payments.issueCardToken("visa", "4242", 12, 2030), "credit"));
     TestBackend.idleUntil(() -> log().contains("awaiting the rider's confirmation"));
 
-    String paymentMethod = log().split("card setup ")[1].split(" ")[0];
-    pay.onSetupSuccess(SetupIntent.fromJson(new JSONObject("{\"id\":\"seti_1\",\"object\":\"setup_intent\","
-        + "\"payment_method\":\"" + paymentMethod + "\",\"status\":\"succeeded\"}")));
+    pay.onSetupSuccess(succeededSetup(lastSetupPaymentMethod()));
     assertEquals("Please confirm your credit card", awaitMessage(pay));
     assertTrue(pay.getNavController().getCurrentFrag() instanceof PaymentAddCardFragment);
     assertTrue(ann.cards().isEmpty());
@@ -129,7 +107,7 @@ public class PaymentRulesTest {
 
     pay.getNavController().clearStack();
     screen.pause().resume();
-    TestBackend.idleUntil(() -> "€19.00".equals(((TextView) pay.findViewById(R.id.txt_telrotra_cash)).getText().toString()));
+    TestBackend.idleUntil(() -> "€19.00".equals(text(pay, R.id.txt_telrotra_cash)));
     TestBackend.idleUntil(() -> rows(pay.findViewById(R.id.promo_code_recycler)).size() == 1);
     assertEquals("[Promo code | €1.00 off 2 trips | 0/2]", rows(pay.findViewById(R.id.promo_code_recycler)).toString());
   }
@@ -193,9 +171,5 @@ public class PaymentRulesTest {
         .header("Content-Type", "application/json")
         .POST(HttpRequest.BodyPublishers.ofString(json)).build();
     return HttpClient.newHttpClient().send(request, HttpResponse.BodyHandlers.ofString()).statusCode();
-  }
-
-  private String log() {
-    return String.join("\n", backend.server().state().log.lines());
   }
 }

@@ -1,5 +1,6 @@
 package com.telrotra.android.payment;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -21,21 +22,35 @@ import com.telrotra.android.TestBackend;
 import com.telrotra.android.data.repository.local.UserPreferencesHelper;
 import com.telrotra.android.presentation.payment.PaymentActivity;
 import com.telrotra.stub.Account;
+import com.telrotra.stub.Payments;
+import com.stripe.android.model.SetupIntent;
+import com.stripe.android.model.Token;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import org.robolectric.Robolectric;
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Rule;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
 
 /**
- * What the payment tests do as a rider: open the app signed in, reach the payment screen through
- * the drawer, read the message bar, lists and dialogs, and tap in them.
+ * What the payment tests share: the stub backend with the demo packages and promo codes, the rider
+ * Ann, and what they do as her: open the app signed in, reach the payment screen through the
+ * drawer, read the message bar, lists and dialogs, and tap in them.
  */
-final class PaymentScreens {
+public abstract class PaymentScreens {
 
-  private PaymentScreens() {
+  @Rule public final TestBackend backend = new TestBackend();
+
+  Payments payments;
+  Account ann;
+
+  @Before
+  public void seed() {
+    payments = backend.server().state().payments;
+    payments.seedDemo();
+    ann = backend.server().seedUser("ann@example.com", "pw-123456", "+393330000001", "Ann", "Rider");
   }
 
   /** The app started for a signed-in rider, on the main screen with the profile loaded. */
@@ -43,7 +58,7 @@ final class PaymentScreens {
     AppDriver.signedIn(backend, account);
     Activity main = AppDriver.launch();
     TestBackend.idleUntil(() -> new UserPreferencesHelper(main).getUserInfo() != null);
-    forgetStarted(main);
+    AppDriver.forgetStarted(main);
     return main;
   }
 
@@ -65,32 +80,12 @@ final class PaymentScreens {
    */
   static <T extends Activity> ActivityController<T> start(Intent intent, Activity caller) {
     if (intent == null) throw new AssertionError("no screen was opened");
-    @SuppressWarnings("unchecked")
-    Class<T> type = (Class<T>) classOf(intent);
-    ActivityController<T> controller = Robolectric.buildActivity(type, intent);
+    ActivityController<T> controller = AppDriver.build(intent);
     if (caller != null) shadowOf(controller.get()).setCallingActivity(new ComponentName(caller, caller.getClass()));
     controller.setup();
     idle();
-    forgetStarted(controller.get());
+    AppDriver.forgetStarted(controller.get());
     return controller;
-  }
-
-  /** Forgets the screens opened so far, so that the next one read is one the test's taps open. */
-  static void forgetStarted(Activity activity) {
-    while (shadowOf(activity).getNextStartedActivity() != null) {
-      // drained
-    }
-    while (shadowOf(activity).getNextStartedActivityForResult() != null) {
-      // drained
-    }
-  }
-
-  private static Class<?> classOf(Intent intent) {
-    try {
-      return Class.forName(intent.getComponent().getClassName());
-    } catch (ClassNotFoundException e) {
-      throw new AssertionError(e);
-    }
   }
 
   /** Types the text into the field one key at a time, as a user does. */
@@ -103,20 +98,6 @@ final class PaymentScreens {
 
   static void idle() {
     shadowOf(Looper.getMainLooper()).idle();
-  }
-
-  /** The text of the activity's message bar while it shows, else null. */
-  static String message(Activity activity) {
-    idle();
-    ViewGroup bar = activity.findViewById(R.id.warning_layout);
-    if (bar == null || bar.getVisibility() != View.VISIBLE) return null;
-    return ((TextView) bar.getChildAt(0)).getText().toString();
-  }
-
-  /** Waits for the message bar to show and gives its text. */
-  static String awaitMessage(Activity activity) {
-    TestBackend.idleUntil(() -> message(activity) != null);
-    return message(activity);
   }
 
   static void hideMessage(Activity activity) {
@@ -164,13 +145,37 @@ final class PaymentScreens {
   /** The dialog shown last, if it is still showing. */
   static Dialog dialog() {
     idle();
-    Dialog dialog = ShadowDialog.getLatestDialog();
-    return dialog != null && dialog.isShowing() ? dialog : null;
+    return AppDriver.dialog();
   }
 
   /** Taps the positive button of the alert dialog shown last. */
   static void confirm() {
     ((AlertDialog) dialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
     idle();
+  }
+
+  /** A card token as the card service's SDK gives it for a card of the given funding. */
+  static Token token(String id, String funding) throws Exception {
+    return Token.fromJson(new JSONObject("{\"id\":\"" + id + "\",\"object\":\"token\",\"type\":\"card\","
+        + "\"created\":1600000000,\"livemode\":false,\"used\":false,\"card\":{\"id\":\"card_1\",\"object\":\"card\","
+        + "\"brand\":\"Visa\",\"last4\":\"4242\",\"exp_month\":12,\"exp_year\":2030,\"funding\":\"" + funding + "\"}}"));
+  }
+
+  /** What the card service's SDK reports once the rider confirmed the setup of the payment method. */
+  static SetupIntent succeededSetup(String paymentMethod) throws Exception {
+    return SetupIntent.fromJson(new JSONObject("{\"id\":\"seti_1\",\"object\":\"setup_intent\","
+        + "\"payment_method\":\"" + paymentMethod + "\",\"status\":\"succeeded\"}"));
+  }
+
+  String log() {
+    return String.join("\n", backend.server().state().log.lines());
+  }
+
+  /** The payment method of the card setup the backend opened last. */
+  String lastSetupPaymentMethod() {
+    String log = log();
+    int at = log.lastIndexOf("card setup ");
+    assertTrue("no card setup in the log", at >= 0);
+    return log.substring(at + "card setup ".length()).split("[\\s]")[0];
   }
 }

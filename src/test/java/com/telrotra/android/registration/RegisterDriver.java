@@ -8,7 +8,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
@@ -17,12 +16,10 @@ import com.telrotra.android.R;
 import com.telrotra.android.TestBackend;
 import com.telrotra.android.data.repository.local.UserPreferencesHelper;
 import com.telrotra.android.presentation.registration.RegisterActivity;
-import com.telrotra.stub.StubBackend;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
@@ -44,10 +41,6 @@ public final class RegisterDriver {
 
   public RegisterDriver(TestBackend backend) {
     this.backend = backend;
-  }
-
-  public StubBackend server() {
-    return backend.server();
   }
 
   public static UserPreferencesHelper prefs() {
@@ -73,18 +66,12 @@ public final class RegisterDriver {
   }
 
   public <T extends Activity> T start(Intent intent) {
-    try {
-      @SuppressWarnings("unchecked")
-      Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
-      ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
-      screens.add(controller);
-      shadowOf(Looper.getMainLooper()).idle();
-      T activity = controller.get();
-      if (activity instanceof RegisterActivity) register = (RegisterActivity) activity;
-      return activity;
-    } catch (ClassNotFoundException e) {
-      throw new AssertionError(e);
-    }
+    ActivityController<T> controller = AppDriver.<T>build(intent).setup();
+    screens.add(controller);
+    shadowOf(Looper.getMainLooper()).idle();
+    T activity = controller.get();
+    if (activity instanceof RegisterActivity) register = (RegisterActivity) activity;
+    return activity;
   }
 
   /**
@@ -140,7 +127,7 @@ public final class RegisterDriver {
     return ((ViewPager) register.findViewById(R.id.view_pager)).getCurrentItem();
   }
 
-  public View pageView() {
+  private View pageView() {
     return register.getNavController().getRegisteredFragment(page()).getView();
   }
 
@@ -181,14 +168,11 @@ public final class RegisterDriver {
    * The text of the message bar, or null while it is hidden.
    */
   public String message() {
-    View bar = register.findViewById(R.id.warning_layout);
-    if (bar.getVisibility() != View.VISIBLE) return null;
-    return ((TextView) ((android.view.ViewGroup) bar).getChildAt(0)).getText().toString();
+    return AppDriver.message(register);
   }
 
   public String awaitMessage() {
-    TestBackend.idleUntil(() -> message() != null);
-    return message();
+    return AppDriver.awaitMessage(register);
   }
 
   public void awaitFinished(Activity activity) {
@@ -201,8 +185,8 @@ public final class RegisterDriver {
    * The four-digit code of the last text message to the phone.
    */
   public String textedCode(String phone) {
-    TestBackend.idleUntil(() -> server().state().sms.lastMessageTo(phone) != null);
-    String sms = server().state().sms.lastMessageTo(phone);
+    TestBackend.idleUntil(() -> backend.server().state().sms.lastMessageTo(phone) != null);
+    String sms = backend.server().state().sms.lastMessageTo(phone);
     return sms.substring(sms.length() - 4);
   }
 

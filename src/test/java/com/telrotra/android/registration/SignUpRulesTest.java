@@ -112,26 +112,22 @@ public class SignUpRulesTest {
     // "Resend code" texts a new code; the first one is no longer good.
     String second = first;
     while (second.equals(first)) {
-      long sent = count("SMS to " + PHONE + ": ");
+      long sent = backend.logged("SMS to " + PHONE + ": ");
       app.click(R.id.btn_resend_code);
-      TestBackend.idleUntil(() -> count("SMS to " + PHONE + ": ") > sent);
+      TestBackend.idleUntil(() -> backend.logged("SMS to " + PHONE + ": ") > sent);
       second = app.textedCode(PHONE);
     }
     app.tapNext();
     TestBackend.idleUntil(() -> "The code is not valid".equals(app.message()));
-    assertEquals(1, count("POST /users/verify -> 400"));
+    assertEquals(1, backend.logged("POST /users/verify -> 400"));
 
     // Ten minutes on, the new code has run out too.
     backend.server().state().clock.advance(BackendState.PHONE_CODE_TTL_MILLIS);
     app.type(R.id.temp_code_field, second);
     app.tapNext();
-    TestBackend.idleUntil(() -> count("POST /users/verify -> 400") == 2);
+    TestBackend.idleUntil(() -> backend.logged("POST /users/verify -> 400") == 2);
     assertEquals(PageNumbers.VERIFY_CODE, app.page());
     assertFalse(backend.server().state().accountByEmail("new@example.com").phoneVerified());
-  }
-
-  private long count(String logged) {
-    return backend.server().state().log.lines().stream().filter(line -> line.startsWith(logged)).count();
   }
 
   private String error(int wrapper) {

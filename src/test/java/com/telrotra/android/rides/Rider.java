@@ -7,14 +7,11 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.PointF;
 import android.hardware.Camera.CameraInfo;
-import android.location.Location;
-import android.location.LocationManager;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -43,7 +40,6 @@ import com.telrotra.stub.Fleet;
 import com.telrotra.stub.Rides;
 
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
@@ -117,8 +113,7 @@ final class Rider {
     PreferencesHelper preferences = new PreferencesHelper(AppDriver.app());
     preferences.setIntroScreenSeen(true);
     preferences.setIsPauseReserveScreenSeen(true);
-    shadowOf((Application) AppDriver.app()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
-        Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.CAMERA);
+    shadowOf((Application) AppDriver.app()).grantPermissions(Manifest.permission.CAMERA);
     CameraInfo back = new CameraInfo();
     back.facing = CameraInfo.CAMERA_FACING_BACK;
     ShadowCamera.addCameraInfo(0, back);
@@ -130,17 +125,9 @@ final class Rider {
     return this;
   }
 
-  /** The phone's position from now on. */
+  /** The phone's position from now on (location allowed). */
   void moveTo(double lat, double lon) {
-    LocationManager manager = (LocationManager) AppDriver.app().getSystemService(Context.LOCATION_SERVICE);
-    Location location = new Location(LocationManager.GPS_PROVIDER);
-    location.setLatitude(lat);
-    location.setLongitude(lon);
-    location.setAccuracy(5);
-    location.setTime(System.currentTimeMillis());
-    location.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
-    shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-    shadowOf(manager).simulateLocation(location);
+    AppDriver.deviceAt(lat, lon);
     if (main != null) settle();
   }
 
@@ -314,27 +301,12 @@ final class Rider {
   }
 
   String text(int id) {
-    return String.valueOf(((TextView) main.findViewById(id)).getText());
+    return AppDriver.text(main, id);
   }
 
   /** The next screen the activity opened of this kind, skipping others (e.g. info screens). */
   static Intent started(Activity from, Class<? extends Activity> kind) {
-    List<String> seen = new ArrayList<>();
-    long deadline = System.currentTimeMillis() + 20_000;
-    while (true) {
-      Intent intent = shadowOf(from).getNextStartedActivity();
-      if (intent != null) {
-        if (intent.getComponent() != null && intent.getComponent().getClassName().equals(kind.getName())) {
-          return intent;
-        }
-        seen.add(String.valueOf(intent.getComponent()));
-        continue;
-      }
-      if (System.currentTimeMillis() > deadline) {
-        throw new AssertionError(kind.getSimpleName() + " was not opened; opened: " + seen);
-      }
-      step();
-    }
+    return AppDriver.awaitOpened(from, kind.getName(), Rider::waitFor);
   }
 
   /** Opens a screen over the map, which goes to the background meanwhile. */
@@ -387,8 +359,8 @@ final class Rider {
 
   /** The texts of the dialog on screen, or "" when none shows. */
   static String dialogText() {
-    Dialog dialog = ShadowDialog.getLatestDialog();
-    if (dialog == null || !dialog.isShowing()) return "";
+    Dialog dialog = AppDriver.dialog();
+    if (dialog == null) return "";
     StringBuilder text = new StringBuilder();
     collect(dialog.getWindow().getDecorView(), text);
     return text.toString();
@@ -424,11 +396,7 @@ final class Rider {
 
   /** Runs the main looper, its clock moving on, until the condition holds (20 s at most). */
   static void waitFor(BooleanSupplier condition) {
-    long deadline = System.currentTimeMillis() + 20_000;
-    while (!condition.getAsBoolean()) {
-      if (System.currentTimeMillis() > deadline) throw new AssertionError("condition not met within 20 s");
-      step();
-    }
+    TestBackend.idleUntil(condition, Duration.ofMillis(100), 20_000);
   }
 
   /**
@@ -454,16 +422,6 @@ final class Rider {
   /** Lets the app run for a while (real time: some of its clocks are the wall clock). */
   static void settleFor(long millis) {
     long deadline = System.currentTimeMillis() + millis;
-    while (System.currentTimeMillis() < deadline) step();
-  }
-
-  private static void step() {
-    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-    try {
-      Thread.sleep(10);
-    } catch (InterruptedException e) {
-      Thread.currentThread().interrupt();
-      throw new AssertionError(e);
-    }
+    waitFor(() -> System.currentTimeMillis() >= deadline);
   }
 }

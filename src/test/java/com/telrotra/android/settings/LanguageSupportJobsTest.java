@@ -1,5 +1,6 @@
 package com.telrotra.android.settings;
 
+import static com.telrotra.android.AppDriver.text;
 import static com.telrotra.android.settings.SettingsApp.opened;
 import static com.telrotra.android.settings.SettingsApp.tap;
 import static com.telrotra.android.settings.SettingsApp.text;
@@ -122,6 +123,6 @@ public class LanguageSupportJobsTest {
   }
 
   private static View row(LanguageActivity languages, String name) {
-    return (View) SettingsApp.withText(languages.getWindow().getDecorView(), name).getParent();
+    return (View) AppDriver.withText(languages.getWindow().getDecorView(), name).getParent();
   }
 }

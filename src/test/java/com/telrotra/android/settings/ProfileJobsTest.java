@@ -1,10 +1,14 @@
 package com.telrotra.android.settings;
 
+import static com.telrotra.android.AppDriver.text;
+import static com.telrotra.android.settings.SettingsApp.edit;
 import static com.telrotra.android.settings.SettingsApp.idle;
+import static com.telrotra.android.settings.SettingsApp.openAccount;
 import static com.telrotra.android.settings.SettingsApp.opened;
-import static com.telrotra.android.settings.SettingsApp.tap;
+import static com.telrotra.android.settings.SettingsApp.profile;
 import static com.telrotra.android.settings.SettingsApp.text;
 import static com.telrotra.android.settings.SettingsApp.top;
+import static com.telrotra.android.settings.SettingsApp.view;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -25,7 +29,6 @@ import android.widget.EditText;
 
 import androidx.appcompat.app.AlertDialog;
 
-import com.google.gson.JsonObject;
 import com.telrotra.android.AppDriver;
 import com.telrotra.android.R;
 import com.telrotra.android.TestBackend;
@@ -36,7 +39,6 @@ import com.telrotra.android.presentation.registration.RegisterActivity;
 import com.telrotra.android.presentation.settings.SettingsActivity;
 import com.telrotra.android.presentation.settings.SettingsFragment;
 import com.telrotra.android.presentation.settings.SettingsListFragment;
-import com.telrotra.android.presentation.settings.UpdateSettingsFragment;
 import com.telrotra.android.presentation.settings.VerifySettingsFragment;
 import com.telrotra.stub.Account;
 
@@ -103,7 +105,7 @@ public class ProfileJobsTest {
 
     view(settings).findViewById(R.id.profile_image).performClick();
     idle();
-    SettingsApp.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), settings.getString(R.string.layout_c_take_photo)).performClick();
+    AppDriver.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), settings.getString(R.string.layout_c_take_photo)).performClick();
     idle();
     assertEquals(1006, shadowOf(settings).getLastRequestedPermission().requestCode);
     // The rider allows the camera and storage, and all-files access (API 30+) in the system settings.
@@ -143,7 +145,7 @@ public class ProfileJobsTest {
 
     view(settings).findViewById(R.id.profile_image).performClick();
     idle();
-    SettingsApp.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), settings.getString(R.string.layout_c_choose_from_library)).performClick();
+    AppDriver.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), settings.getString(R.string.layout_c_choose_from_library)).performClick();
     Intent gallery = opened(settings, Intent.ACTION_PICK);
     assertEquals(Intent.ACTION_PICK, gallery.getAction());
     shadowOf(settings).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
@@ -173,7 +175,7 @@ public class ProfileJobsTest {
     idle();
 
     // The scanner stand-in opens nothing and reports nothing: the licence held stays as it was.
-    assertEquals(0, SettingsApp.calls(backend, "PUT /users/me/license"));
+    assertEquals(0, backend.logged("PUT /users/me/license -> "));
     assertEquals("1990-04-01", rider.profile().getAsJsonObject("license").get("dateOfBirth").getAsString());
   }
 
@@ -214,34 +216,6 @@ public class ProfileJobsTest {
     opened(settings, RegisterActivity.class.getName());
     assertNull(settings.getUserFromPrefs());
     assertNull(backend.server().state().accountByEmail(SettingsApp.EMAIL));
-  }
-
-  static SettingsActivity openAccount(MainActivity main) {
-    SettingsActivity settings = SettingsApp.openSettings(main);
-    tap(settings, settings.getString(R.string.account).trim());
-    assertTrue(top(settings) instanceof SettingsFragment);
-    return settings;
-  }
-
-  /** The view of the screen on top. */
-  static View view(SettingsActivity settings) {
-    return top(settings).getView();
-  }
-
-  /** Taps a row of the account screen, checks the value it starts from, types and updates. */
-  static void edit(SettingsActivity settings, int row, String shown, String typed) {
-    view(settings).findViewById(row).performClick();
-    assertTrue(top(settings) instanceof UpdateSettingsFragment);
-    EditText value = view(settings).findViewById(R.id.value_edit);
-    assertEquals(shown, value.getText().toString());
-    value.setText(typed);
-    view(settings).findViewById(R.id.update_button).performClick();
-    idle();
-  }
-
-  static String profile(Account rider, String field) {
-    JsonObject profile = rider.profile();
-    return profile.has(field) && !profile.get(field).isJsonNull() ? profile.get(field).getAsString() : null;
   }
 
   String awaitSms(String phone) {

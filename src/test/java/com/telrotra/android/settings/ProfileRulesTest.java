@@ -1,13 +1,12 @@
 package com.telrotra.android.settings;
 
-import static com.telrotra.android.settings.ProfileJobsTest.openAccount;
-import static com.telrotra.android.settings.ProfileJobsTest.profile;
-import static com.telrotra.android.settings.ProfileJobsTest.view;
-import static com.telrotra.android.settings.SettingsApp.calls;
+import static com.telrotra.android.settings.SettingsApp.edit;
 import static com.telrotra.android.settings.SettingsApp.idle;
-import static com.telrotra.android.settings.SettingsApp.message;
+import static com.telrotra.android.settings.SettingsApp.openAccount;
+import static com.telrotra.android.settings.SettingsApp.profile;
 import static com.telrotra.android.settings.SettingsApp.text;
 import static com.telrotra.android.settings.SettingsApp.top;
+import static com.telrotra.android.settings.SettingsApp.view;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -19,6 +18,7 @@ import android.widget.EditText;
 
 import androidx.appcompat.app.AlertDialog;
 
+import com.telrotra.android.AppDriver;
 import com.telrotra.android.R;
 import com.telrotra.android.TestBackend;
 import com.telrotra.android.presentation.main.MainActivity;
@@ -49,7 +49,7 @@ public class ProfileRulesTest {
   @Test public void emptyOrBlankNameSendsNothing() {
     Account rider = SettingsApp.rider(backend);
     SettingsActivity settings = openAccount(SettingsApp.launch());
-    long before = calls(backend, "PUT /users/me");
+    long before = backend.logged("PUT /users/me -> ");
 
     view(settings).findViewById(R.id.field_first_name).performClick();
     EditText value = view(settings).findViewById(R.id.value_edit);
@@ -63,7 +63,7 @@ public class ProfileRulesTest {
     idle();
 
     assertTrue(top(settings) instanceof SettingsFragment);
-    assertEquals(before, calls(backend, "PUT /users/me"));
+    assertEquals(before, backend.logged("PUT /users/me -> "));
     assertEquals("Ann", profile(rider, "firstName"));
     assertEquals("Ann", text(view(settings), R.id.field_first_name));
   }
@@ -72,7 +72,7 @@ public class ProfileRulesTest {
   @Test public void unchangedValueSendsNothing() {
     SettingsApp.rider(backend);
     SettingsActivity settings = openAccount(SettingsApp.launch());
-    long before = calls(backend, "PUT /users/me");
+    long before = backend.logged("PUT /users/me -> ");
 
     view(settings).findViewById(R.id.field_last_name).performClick();
     assertTrue(top(settings) instanceof UpdateSettingsFragment);
@@ -81,7 +81,7 @@ public class ProfileRulesTest {
     idle();
 
     assertTrue(top(settings) instanceof SettingsFragment);
-    assertEquals(before, calls(backend, "PUT /users/me"));
+    assertEquals(before, backend.logged("PUT /users/me -> "));
   }
 
   /** A ZIP code the backend refuses is shown as its message and changes nothing. */
@@ -89,10 +89,10 @@ public class ProfileRulesTest {
     Account rider = SettingsApp.rider(backend);
     SettingsActivity settings = openAccount(SettingsApp.launch());
 
-    ProfileJobsTest.edit(settings, R.id.field_zip_code, "", "2");
+    edit(settings, R.id.field_zip_code, "", "2");
 
     TestBackend.idleUntil(() -> settings.getMessageBar().getVisibility() == View.VISIBLE);
-    assertEquals("Enter a valid ZIP code.", message(settings));
+    assertEquals("Enter a valid ZIP code.", AppDriver.message(settings));
     assertEquals(null, profile(rider, "zipCode"));
     assertEquals(settings.getString(R.string.zip_code), text(view(settings), R.id.field_zip_code));
   }
@@ -108,9 +108,9 @@ public class ProfileRulesTest {
     view(settings).findViewById(R.id.btn_delete).performClick();
     ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 
-    TestBackend.idleUntil(() -> calls(backend, "DELETE /users/me") == 1);
+    TestBackend.idleUntil(() -> backend.logged("DELETE /users/me -> ") == 1);
     TestBackend.idleUntil(() -> settings.getMessageBar().getVisibility() == View.VISIBLE);
-    assertEquals(settings.getString(R.string.inRide), message(settings));
+    assertEquals(settings.getString(R.string.inRide), AppDriver.message(settings));
     assertNotNull(backend.server().state().accountById(rider.id()));
     assertNotNull(settings.getUserFromPrefs());
   }
@@ -133,9 +133,9 @@ public class ProfileRulesTest {
     String wrong = sent.equals("0000") ? "1111" : "0000";
     ((EditText) view(settings).findViewById(R.id.temp_code_field)).setText(wrong);
 
-    TestBackend.idleUntil(() -> calls(backend, "POST /users/verify") == 1);
+    TestBackend.idleUntil(() -> backend.logged("POST /users/verify -> ") == 1);
     TestBackend.idleUntil(() -> settings.getMessageBar().getVisibility() == View.VISIBLE);
-    assertEquals(settings.getString(R.string.invalidCode), message(settings));
+    assertEquals(settings.getString(R.string.invalidCode), AppDriver.message(settings));
     assertEquals("+393334445555", profile(rider, "phone"));
     assertFalse(rider.profile().get("smsVerified").getAsBoolean());
   }

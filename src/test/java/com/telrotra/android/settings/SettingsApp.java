@@ -1,39 +1,37 @@
 package com.telrotra.android.settings;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.Manifest;
-import android.app.Application;
-import android.content.Context;
 import android.content.Intent;
-import android.location.Location;
-import android.location.LocationManager;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.view.View;
-import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
+import com.google.gson.JsonObject;
 import com.telrotra.android.AppDriver;
 import com.telrotra.android.R;
 import com.telrotra.android.TestBackend;
-import com.telrotra.android.presentation.base.BaseActivity;
 import com.telrotra.android.presentation.base.NavigationActivity;
 import com.telrotra.android.presentation.main.MainActivity;
 import com.telrotra.android.presentation.settings.SettingsActivity;
+import com.telrotra.android.presentation.settings.SettingsFragment;
+import com.telrotra.android.presentation.settings.UpdateSettingsFragment;
 import com.telrotra.stub.Account;
 import com.telrotra.stub.Fleet;
 
 import java.time.Duration;
+import java.util.function.BooleanSupplier;
 
 /**
  * The rider of the settings tests and the steps they take: open the settings from the drawer's
- * header, tap what shows a text, read the message bar and what the backend was asked.
+ * header, tap what shows a text, edit the account's fields and read what the backend holds.
  */
 final class SettingsApp {
 
@@ -64,51 +62,52 @@ final class SettingsApp {
     return AppDriver.start(opened(main, SettingsActivity.class.getName()));
   }
 
+  /** Drawer's header, then the settings' Account row. */
+  static SettingsActivity openAccount(MainActivity main) {
+    SettingsActivity settings = openSettings(main);
+    tap(settings, settings.getString(R.string.account).trim());
+    assertTrue(top(settings) instanceof SettingsFragment);
+    return settings;
+  }
+
   static Fragment top(NavigationActivity activity) {
     idle();
     return activity.getNavController().getCurrentFrag();
   }
 
+  /** The view of the screen on top. */
+  static View view(SettingsActivity settings) {
+    return top(settings).getView();
+  }
+
+  /** Taps a row of the account screen, checks the value it starts from, types and updates. */
+  static void edit(SettingsActivity settings, int row, String shown, String typed) {
+    view(settings).findViewById(row).performClick();
+    assertTrue(top(settings) instanceof UpdateSettingsFragment);
+    EditText value = view(settings).findViewById(R.id.value_edit);
+    assertEquals(shown, value.getText().toString());
+    value.setText(typed);
+    view(settings).findViewById(R.id.update_button).performClick();
+    idle();
+  }
+
+  /** A field of the rider's profile on the backend, or null. */
+  static String profile(Account rider, String field) {
+    JsonObject profile = rider.profile();
+    return profile.has(field) && !profile.get(field).isJsonNull() ? profile.get(field).getAsString() : null;
+  }
+
   /** Taps the view that shows this text (a row, a button). */
   static void tap(Activity activity, String text) {
     idle();
-    View view = withText(activity.getWindow().getDecorView(), text);
+    View view = AppDriver.withText(activity.getWindow().getDecorView(), text);
     assertNotNull("nothing shows \"" + text + "\"", view);
-    View clickable = view;
-    while (!clickable.isClickable() && clickable.getParent() instanceof View) clickable = (View) clickable.getParent();
-    clickable.performClick();
+    AppDriver.click(view);
     idle();
-  }
-
-  static View withText(View view, String text) {
-    if (view.getVisibility() != View.VISIBLE) return null;
-    if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
-    if (view instanceof ViewGroup) {
-      ViewGroup group = (ViewGroup) view;
-      for (int i = 0; i < group.getChildCount(); i++) {
-        View found = withText(group.getChildAt(i), text);
-        if (found != null) return found;
-      }
-    }
-    return null;
-  }
-
-  static String text(Activity activity, int id) {
-    return ((TextView) activity.findViewById(id)).getText().toString();
   }
 
   static String text(View root, int id) {
     return ((TextView) root.findViewById(id)).getText().toString();
-  }
-
-  /** What the message bar shows. */
-  static String message(BaseActivity activity) {
-    return ((TextView) activity.getMessageBar().getChildAt(0)).getText().toString();
-  }
-
-  /** How often the backend answered this call ("PUT /users/me"). */
-  static long calls(TestBackend backend, String call) {
-    return backend.server().state().log.lines().stream().filter(line -> line.startsWith(call + " -> ")).count();
   }
 
   /**
@@ -116,41 +115,16 @@ final class SettingsApp {
    * meanwhile (the map asks for the location permission, for one).
    */
   static Intent opened(Activity activity, String screen) {
-    long deadline = System.currentTimeMillis() + 10_000;
-    while (System.currentTimeMillis() < deadline) {
-      idle();
-      Intent intent;
-      while ((intent = shadowOf(activity).getNextStartedActivity()) != null) {
-        if (screen.equals(intent.getAction())
-            || intent.getComponent() != null && screen.equals(intent.getComponent().getClassName())) {
-          return intent;
-        }
-      }
-      pause();
-    }
-    throw new AssertionError("the app opened no " + screen);
+    return AppDriver.awaitOpened(activity, screen, SettingsApp::settle);
   }
 
   /** Lets time pass on the main thread (timers) and for the backend until the condition holds. */
-  static void settle(java.util.function.BooleanSupplier condition) {
-    long deadline = System.currentTimeMillis() + 10_000;
-    while (!condition.getAsBoolean()) {
-      if (System.currentTimeMillis() > deadline) throw new AssertionError("the screen did not settle");
-      idle();
-      pause();
-    }
+  static void settle(BooleanSupplier condition) {
+    TestBackend.idleUntil(condition, Duration.ofMillis(400), 10_000);
   }
 
   static void idle() {
     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
-  }
-
-  private static void pause() {
-    try {
-      Thread.sleep(10);
-    } catch (InterruptedException e) {
-      throw new AssertionError(e);
-    }
   }
 
   /** Milan in service: its terms and privacy pages and its support line. */
@@ -164,16 +138,6 @@ final class SettingsApp {
 
   /** The rider has granted the location permission and the device is in Milan. */
   static void deviceInCity() {
-    shadowOf((Application) AppDriver.app()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
-        Manifest.permission.ACCESS_COARSE_LOCATION);
-    LocationManager manager = (LocationManager) AppDriver.app().getSystemService(Context.LOCATION_SERVICE);
-    shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-    Location location = new Location(LocationManager.GPS_PROVIDER);
-    location.setLatitude(45.47);
-    location.setLongitude(9.19);
-    location.setAccuracy(5);
-    location.setTime(System.currentTimeMillis());
-    location.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
-    shadowOf(manager).simulateLocation(location);
+    AppDriver.deviceAt(45.47, 9.19);
   }
 }

@@ -1,5 +1,6 @@
 package com.telrotra.android.settings;
 
+import static com.telrotra.android.AppDriver.text;
 import static com.telrotra.android.settings.SettingsApp.idle;
 import static com.telrotra.android.settings.SettingsApp.opened;
 import static com.telrotra.android.settings.SettingsApp.tap;
@@ -104,7 +105,7 @@ public class SettingsMenuJobsTest {
     assertNull(new UserPreferencesHelper(AppDriver.app()).getAccessToken());
     assertNull(new UserPreferencesHelper(AppDriver.app()).getUserInfo());
     Activity register = AppDriver.start(next);
-    assertNotNull(SettingsApp.withText(register.getWindow().getDecorView(), register.getString(R.string.welcome_email)));
+    assertNotNull(AppDriver.withText(register.getWindow().getDecorView(), register.getString(R.string.welcome_email)));
     // Signing out is the device's: the account stays on the backend.
     assertNotNull(backend.server().state().accountById(rider.id()));
   }
@@ -209,7 +210,7 @@ public class SettingsMenuJobsTest {
     assertEquals("2.8.0", feedback.getProperties().get("app_version"));
     Intent submitted = opened(settings, ReportSubmittedActivity.class.getName());
     Activity thanks = AppDriver.start(submitted);
-    assertNotNull(SettingsApp.withText(thanks.getWindow().getDecorView(), thanks.getString(R.string.submitted_succesfully)));
+    assertNotNull(AppDriver.withText(thanks.getWindow().getDecorView(), thanks.getString(R.string.submitted_succesfully)));
     assertTrue(top(settings) instanceof SettingsAboutFragment);
   }
 }

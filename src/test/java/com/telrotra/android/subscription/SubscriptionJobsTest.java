@@ -43,7 +43,6 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 import zendesk.support.guide.HelpCenterActivity;
 
@@ -90,35 +89,17 @@ public class SubscriptionJobsTest {
     return ((TextView) root.findViewById(id)).getText().toString();
   }
 
-  /** What the activity's message bar says. */
-  private static String message(Activity activity) {
-    ViewGroup bar = activity.findViewById(R.id.warning_layout);
-    return bar.getVisibility() == View.VISIBLE ? ((TextView) bar.getChildAt(0)).getText().toString() : null;
-  }
-
   private static void clickText(View root, String label) {
-    View view = find(root, label);
+    View view = AppDriver.withText(root, label);
     if (view == null) throw new AssertionError("nothing shows \"" + label + "\"");
     view.performClick();
-  }
-
-  private static View find(View view, String label) {
-    if (view.getVisibility() != View.VISIBLE) return null;
-    if (view instanceof TextView && label.contentEquals(((TextView) view).getText())) return view;
-    if (view instanceof ViewGroup) {
-      for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-        View found = find(((ViewGroup) view).getChildAt(i), label);
-        if (found != null) return found;
-      }
-    }
-    return null;
   }
 
   /** Taps the subscribe button and returns the payment sheet it opens. */
   private static Dialog openPaymentSheet(View button) {
     button.performClick();
-    TestBackend.idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-    return ShadowDialog.getLatestDialog();
+    TestBackend.idleUntil(() -> AppDriver.dialog() != null);
+    return AppDriver.dialog();
   }
 
   @Test
@@ -131,9 +112,10 @@ public class SubscriptionJobsTest {
 
     // The products, the first one selected with its features.
     View root = screen.getWindow().getDecorView();
-    assertTrue(find(root, "€29.99") != null && find(root, "€299") != null && find(root, "Single pass") != null);
+    assertTrue(AppDriver.withText(root, "€29.99") != null && AppDriver.withText(root, "€299") != null
+        && AppDriver.withText(root, "Single pass") != null);
     assertEquals("Subscribe for €29.99/month", text(root, R.id.subscribe_button));
-    assertTrue(find(root, "The first 30 minutes of every ride are free.") != null);
+    assertTrue(AppDriver.withText(root, "The first 30 minutes of every ride are free.") != null);
 
     // The sheet offers the card on file.
     Dialog sheet = openPaymentSheet(screen.findViewById(R.id.subscribe_button));
@@ -159,8 +141,7 @@ public class SubscriptionJobsTest {
 
     openPaymentSheet(screen.findViewById(R.id.subscribe_button)).findViewById(R.id.subscribe_now_btn).performClick();
 
-    TestBackend.idleUntil(() -> message(screen) != null);
-    assertEquals("Your card was declined.", message(screen));
+    assertEquals("Your card was declined.", AppDriver.awaitMessage(screen));
     assertTrue(current(screen) instanceof SubscribeFragment);
     assertTrue(rider.subscriptions().isEmpty());
   }
@@ -177,7 +158,7 @@ public class SubscriptionJobsTest {
     assertEquals(View.GONE, sheet.findViewById(R.id.credit_card_layout).getVisibility());
     sheet.findViewById(R.id.subscribe_now_btn).performClick();
 
-    assertEquals("Please add a payment method first", message(screen));
+    assertEquals("Please add a payment method first", AppDriver.message(screen));
     assertTrue(rider.subscriptions().isEmpty());
   }
 
@@ -189,7 +170,7 @@ public class SubscriptionJobsTest {
     TestBackend.idleUntil(() -> screen.findViewById(R.id.card_view).getVisibility() == View.VISIBLE);
 
     View root = screen.getWindow().getDecorView();
-    ((View) find(root, "Single pass").getParent()).performClick();
+    ((View) AppDriver.withText(root, "Single pass").getParent()).performClick();
     assertEquals("Buy now for €4.99", text(root, R.id.subscribe_button));
     Dialog sheet = openPaymentSheet(screen.findViewById(R.id.subscribe_button));
     assertEquals("Telrotra wallet", text(sheet.getWindow().getDecorView(), R.id.credit_card_name));
@@ -237,8 +218,8 @@ public class SubscriptionJobsTest {
     backend.server().state().payments.setBilling(() -> true);
 
     MainActivity main = launch(rider);
-    TestBackend.idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-    Dialog renewal = ShadowDialog.getLatestDialog();
+    TestBackend.idleUntil(() -> AppDriver.dialog() != null);
+    Dialog renewal = AppDriver.dialog();
     assertEquals("Your Unlimited plan was not renewed", text(renewal.getWindow().getDecorView(), R.id.title_text));
     Dialog sheet = openPaymentSheet(renewal.findViewById(R.id.ok_btn));
     assertEquals("VISA (4242)", text(sheet.getWindow().getDecorView(), R.id.credit_card_name));

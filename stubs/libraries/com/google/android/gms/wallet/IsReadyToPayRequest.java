@@ -7,22 +7,14 @@ package com.google.android.gms.wallet;
 
 import androidx.annotation.NonNull;
 
-/** An isReadyToPay request, as the Google Pay API JSON it was made from. */
+/** An isReadyToPay request; PaymentsClient answers it without reading it. */
 public final class IsReadyToPayRequest {
 
-  private final String json;
-
-  private IsReadyToPayRequest(String json) {
-    this.json = json;
+  private IsReadyToPayRequest() {
   }
 
   @NonNull
   public static IsReadyToPayRequest fromJson(@NonNull String isReadyToPayRequestJson) {
-    return new IsReadyToPayRequest(isReadyToPayRequestJson);
-  }
-
-  @NonNull
-  public String toJson() {
-    return json;
+    return new IsReadyToPayRequest();
   }
 }

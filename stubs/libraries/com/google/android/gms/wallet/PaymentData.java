@@ -10,13 +10,7 @@ import android.content.Intent;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-public final class PaymentData {
-
-  private final String json;
-
-  private PaymentData(String json) {
-    this.json = json;
-  }
+public abstract class PaymentData {
 
   /** The payment data of a payment sheet's result: none, as no payment is ever completed. */
   @Nullable
@@ -25,7 +19,5 @@ public final class PaymentData {
   }
 
   @NonNull
-  public String toJson() {
-    return json;
-  }
+  public abstract String toJson();
 }

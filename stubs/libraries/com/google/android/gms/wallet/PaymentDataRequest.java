@@ -7,22 +7,14 @@ package com.google.android.gms.wallet;
 
 import androidx.annotation.NonNull;
 
-/** A payment sheet request, as the Google Pay API JSON it was made from. */
+/** A payment sheet request; PaymentsClient answers it without reading it. */
 public final class PaymentDataRequest {
 
-  private final String json;
-
-  private PaymentDataRequest(String json) {
-    this.json = json;
+  private PaymentDataRequest() {
   }
 
   @NonNull
   public static PaymentDataRequest fromJson(@NonNull String paymentDataRequestJson) {
-    return new PaymentDataRequest(paymentDataRequestJson);
-  }
-
-  @NonNull
-  public String toJson() {
-    return json;
+    return new PaymentDataRequest();
   }
 }

@@ -6,8 +6,6 @@
  */
 package com.google.android.gms.wallet;
 
-import android.content.Context;
-
 import androidx.annotation.NonNull;
 
 import com.google.android.gms.common.api.ApiException;
@@ -20,12 +18,7 @@ public class PaymentsClient {
 
   static final String NOT_AVAILABLE = "Google Pay is not available on this device.";
 
-  private final Context context;
-  private final Wallet.WalletOptions options;
-
-  PaymentsClient(@NonNull Context context, @NonNull Wallet.WalletOptions options) {
-    this.context = context;
-    this.options = options;
+  PaymentsClient() {
   }
 
   @NonNull

@@ -16,30 +16,24 @@ public final class Wallet {
   @NonNull
   public static PaymentsClient getPaymentsClient(@NonNull Context context,
       @NonNull WalletOptions options) {
-    return new PaymentsClient(context, options);
+    return new PaymentsClient();
   }
 
-  /** Which Google Pay environment the client talks to. */
+  /** Which Google Pay environment the client talks to; the stand-in client talks to none. */
   public static final class WalletOptions {
 
-    public final int environment;
-
-    private WalletOptions(Builder builder) {
-      this.environment = builder.environment;
+    private WalletOptions() {
     }
 
     public static final class Builder {
 
-      private int environment = WalletConstants.ENVIRONMENT_PRODUCTION;
-
       public Builder setEnvironment(int environment) {
-        this.environment = environment;
         return this;
       }
 
       @NonNull
       public WalletOptions build() {
-        return new WalletOptions(this);
+        return new WalletOptions();
       }
     }
   }

@@ -17,7 +17,7 @@ public class Symbol {
   static final String ID_KEY = "id";
 
   private final long id;
-  private Point geometry;
+  private final Point geometry;
   private final JsonObject properties;
 
   Symbol(long id, @NonNull Point geometry, @NonNull JsonObject properties) {
@@ -29,15 +29,6 @@ public class Symbol {
 
   public long getId() {
     return id;
-  }
-
-  @NonNull
-  public Point getGeometry() {
-    return geometry;
-  }
-
-  public void setGeometry(@NonNull Point geometry) {
-    this.geometry = geometry;
   }
 
   @NonNull

@@ -80,19 +80,6 @@ public class SymbolManager {
     return symbol;
   }
 
-  /** Shows the symbol's current values (e.g. after Symbol.setGeometry). */
-  public void update(@NonNull Symbol symbol) {
-    if (annotations.containsKey(symbol.getId())) {
-      annotations.put(symbol.getId(), symbol);
-      updateSource();
-    }
-  }
-
-  public void delete(@NonNull Symbol symbol) {
-    annotations.remove(symbol.getId());
-    updateSource();
-  }
-
   @NonNull
   public LongSparseArray<Symbol> getAnnotations() {
     return annotations;

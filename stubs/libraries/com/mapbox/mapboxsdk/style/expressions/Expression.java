@@ -16,7 +16,6 @@ import com.google.gson.JsonPrimitive;
 import com.mapbox.geojson.Feature;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 
 public class Expression {
@@ -317,38 +316,10 @@ public class Expression {
     return null;
   }
 
-  /** The expression as nested arrays, e.g. ["==", ["get", "type"], "station"]. */
-  public Object[] toArray() {
-    List<Object> array = new ArrayList<>();
-    array.add(operator);
-    for (Expression argument : arguments) {
-      if (argument instanceof ExpressionLiteral) {
-        array.add(((ExpressionLiteral) argument).literal);
-      } else {
-        array.add(argument.toArray());
-      }
-    }
-    return array.toArray();
-  }
-
-  @Override public String toString() {
-    return Arrays.deepToString(toArray());
-  }
-
-  @Override public boolean equals(Object o) {
-    if (this == o) return true;
-    if (o == null || getClass() != o.getClass()) return false;
-    return Arrays.deepEquals(toArray(), ((Expression) o).toArray());
-  }
-
-  @Override public int hashCode() {
-    return Arrays.deepHashCode(toArray());
-  }
-
   /** A constant value. */
   public static class ExpressionLiteral extends Expression {
 
-    protected Object literal;
+    private final Object literal;
 
     public ExpressionLiteral(@NonNull Object object) {
       this.literal = object instanceof Number ? ((Number) object).doubleValue() : object;
@@ -356,14 +327,6 @@ public class Expression {
 
     @Override public Object evaluate(@Nullable Feature feature, double zoom) {
       return literal;
-    }
-
-    @Override public Object[] toArray() {
-      return new Object[] {"literal", literal};
-    }
-
-    @Override public String toString() {
-      return String.valueOf(literal);
     }
   }
 

@@ -78,9 +78,4 @@ public abstract class Layer {
   protected void setFilterExpression(@Nullable Expression filter) {
     this.filter = filter;
   }
-
-  @Override public String toString() {
-    return getClass().getSimpleName() + "{id=" + id + ", source=" + sourceId + ", filter=" + filter
-        + ", properties=" + properties.values() + "}";
-  }
 }

@@ -15,12 +15,6 @@ public class LineLayer extends Layer {
     super(layerId, sourceId);
   }
 
-  @NonNull
-  public LineLayer withProperties(@NonNull PropertyValue<?>... properties) {
-    setProperties(properties);
-    return this;
-  }
-
   public void setFilter(@NonNull Expression filter) {
     setFilterExpression(filter);
   }

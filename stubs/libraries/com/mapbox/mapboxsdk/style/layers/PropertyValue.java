@@ -20,10 +20,6 @@ public class PropertyValue<T> {
     this.value = value;
   }
 
-  public boolean isNull() {
-    return value == null;
-  }
-
   public boolean isExpression() {
     return value instanceof Expression;
   }
@@ -31,18 +27,5 @@ public class PropertyValue<T> {
   @Nullable
   public Expression getExpression() {
     return isExpression() ? (Expression) value : null;
-  }
-
-  public boolean isValue() {
-    return value != null && !isExpression();
-  }
-
-  @Nullable
-  public T getValue() {
-    return isValue() ? value : null;
-  }
-
-  @Override public String toString() {
-    return String.format("%s: %s", name, value);
   }
 }

@@ -14,11 +14,11 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatSeekBar;
 import androidx.core.content.ContextCompat;
 
-import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.request.target.CustomTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.telrotra.android.R;
+import com.telrotra.android.common.utils.GlideApp;
 import com.telrotra.android.common.utils.UiUtils;
 
 /**
@@ -92,7 +92,7 @@ public class FeatureProfileProgress extends AppCompatSeekBar {
    * icon stays if loading fails.
    */
   public void setUpProfileImage(String avatarUrl) {
-    Glide.with(getContext())
+    GlideApp.with(getContext())
         .asBitmap()
         .load(avatarUrl)
         .apply(RequestOptions.circleCropTransform())

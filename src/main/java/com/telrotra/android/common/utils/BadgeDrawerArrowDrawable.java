@@ -38,7 +38,7 @@ public class BadgeDrawerArrowDrawable extends DrawerArrowDrawable {
         textPaint.setColor(Color.WHITE);
         textPaint.setTypeface(Typeface.DEFAULT_BOLD);
         textPaint.setTextAlign(Paint.Align.CENTER);
-        textPaint.setTextSize(SIZE_FACTOR * 0.75f * 24 * context.getResources().getDisplayMetrics().density);
+        textPaint.setTextSize(UiUtils.pxFromDp(context, SIZE_FACTOR * 0.75f * 24));
     }
 
     @Override

@@ -14,18 +14,17 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Keeps a stack of fragments per tab in one container. The root fragment of a tab sits at the
- * bottom of its stack; pushed fragments go on top and the one below is detached (its instance and
- * state stay in the FragmentManager), popping removes the top and attaches the one below.
- * Fragments are found again by the tags this controller gives them, so the stacks survive an
- * activity re-creation through onSaveInstanceState and the savedInstanceState handed to newBuilder.
+ * Keeps a stack of fragments in one container. The root fragment sits at the bottom of the stack;
+ * pushed fragments go on top and the one below is detached (its instance and state stay in the
+ * FragmentManager), popping removes the top and attaches the one below. Fragments are found again
+ * by the tags this controller gives them, so the stack survives an activity re-creation through
+ * onSaveInstanceState and the savedInstanceState handed to newBuilder. There is no switching
+ * between tabs: the stack is that of the first tab.
  */
 public class FragNavController {
 
     private static final String EXTRA_TAG_COUNT = FragNavController.class.getName() + ":EXTRA_TAG_COUNT";
-    private static final String EXTRA_SELECTED_TAB_INDEX = FragNavController.class.getName() + ":EXTRA_SELECTED_TAB_INDEX";
-    private static final String EXTRA_TAB_COUNT = FragNavController.class.getName() + ":EXTRA_TAB_COUNT";
-    private static final String EXTRA_FRAGMENT_STACK = FragNavController.class.getName() + ":EXTRA_FRAGMENT_STACK_";
+    private static final String EXTRA_FRAGMENT_STACK = FragNavController.class.getName() + ":EXTRA_FRAGMENT_STACK";
 
     private final FragmentManager fragmentManager;
     @IdRes
@@ -39,9 +38,8 @@ public class FragNavController {
     @Nullable
     private final FragNavTransactionOptions defaultTransactionOptions;
 
-    // Tags, root first, one list per tab.
-    private final List<List<String>> fragmentStacks;
-    private int selectedTabIndex;
+    // Tags, root first.
+    private final List<String> fragmentStack = new ArrayList<>();
     private int tagCount;
     @Nullable
     private Fragment currentFrag;
@@ -56,11 +54,6 @@ public class FragNavController {
         transactionListener = builder.transactionListener;
         defaultTransactionOptions = builder.defaultTransactionOptions;
 
-        fragmentStacks = new ArrayList<>(builder.numberOfTabs);
-        for (int i = 0; i < builder.numberOfTabs; i++) {
-            fragmentStacks.add(new ArrayList<>());
-        }
-
         if (!restoreFromBundle(savedInstanceState)) {
             initialize(savedInstanceState != null);
         }
@@ -71,14 +64,14 @@ public class FragNavController {
     }
 
     /**
-     * Shows the root fragment of the first tab. The transaction is committed and runs with the
-     * activity's own pending transactions, so the root's lifecycle does not start while the
-     * activity is still building this controller.
+     * Shows the root fragment. The transaction is committed and runs with the activity's own
+     * pending transactions, so the root's lifecycle does not start while the activity is still
+     * building this controller.
      */
     private void initialize(boolean recreated) {
         FragmentTransaction ft = fragmentManager.beginTransaction();
         if (recreated) {
-            // The activity came back without saved stacks: the fragments the FragmentManager
+            // The activity came back without a saved stack: the fragments the FragmentManager
             // restored into the container would lie under the new root, so they go.
             for (Fragment fragment : fragmentManager.getFragments()) {
                 if (fragment.getId() == containerId) {
@@ -86,31 +79,25 @@ public class FragNavController {
                 }
             }
         }
-        selectedTabIndex = 0;
-        Fragment root = getRootFragment(selectedTabIndex);
+        Fragment root = getRootFragment();
         String tag = generateTag(root);
-        fragmentStacks.get(selectedTabIndex).add(tag);
+        fragmentStack.add(tag);
         ft.add(containerId, root, tag);
         ft.commit();
         currentFrag = root;
         if (transactionListener != null) {
-            transactionListener.onTabTransaction(root, selectedTabIndex);
+            transactionListener.onTabTransaction(root, 0);
         }
     }
 
     @NonNull
-    private Fragment getRootFragment(int index) {
-        if (rootFragment != null && index == 0) {
-            return rootFragment;
-        }
-        if (rootFragmentListener != null) {
-            return rootFragmentListener.getRootFragment(index);
-        }
-        throw new IllegalStateException("No root fragment for tab " + index);
+    private Fragment getRootFragment() {
+        // The builder checked that one of the two is there.
+        return rootFragment != null ? rootFragment : rootFragmentListener.getRootFragment(0);
     }
 
     /**
-     * Puts the fragment on top of the current stack, detaching the fragment below.
+     * Puts the fragment on top of the stack, detaching the fragment below.
      * With null options the default options given to the builder apply.
      */
     public void pushFragment(Fragment fragment, @Nullable FragNavTransactionOptions transactionOptions) {
@@ -125,7 +112,7 @@ public class FragNavController {
         }
         String tag = generateTag(fragment);
         ft.add(containerId, fragment, tag);
-        currentStack().add(tag);
+        fragmentStack.add(tag);
         currentFrag = fragment;
         commit(ft);
         if (transactionListener != null) {
@@ -138,7 +125,7 @@ public class FragNavController {
     }
 
     /**
-     * Puts the fragment on top of the current stack without detaching the fragment below, which
+     * Puts the fragment on top of the stack without detaching the fragment below, which
      * stays visible under it and becomes the new fragment's target fragment with requestCode, so
      * the new fragment can hand a result back through getTargetFragment().onActivityResult.
      */
@@ -153,7 +140,7 @@ public class FragNavController {
         }
         String tag = generateTag(fragment);
         ft.add(containerId, fragment, tag);
-        currentStack().add(tag);
+        fragmentStack.add(tag);
         currentFrag = fragment;
         commit(ft);
         if (transactionListener != null) {
@@ -166,12 +153,11 @@ public class FragNavController {
      * and nothing happens.
      */
     public void popFragment() {
-        List<String> stack = currentStack();
-        if (stack.size() <= 1) {
+        if (fragmentStack.size() <= 1) {
             return;
         }
         FragmentTransaction ft = beginPopTransaction();
-        removeFragment(ft, stack.remove(stack.size() - 1));
+        removeFragment(ft, fragmentStack.remove(fragmentStack.size() - 1));
         Fragment shown = showTop(ft);
         commit(ft);
         if (transactionListener != null) {
@@ -180,16 +166,15 @@ public class FragNavController {
     }
 
     /**
-     * Pops every fragment above the root of the current tab.
+     * Pops every fragment above the root.
      */
     public void clearStack() {
-        List<String> stack = currentStack();
-        if (stack.size() <= 1) {
+        if (fragmentStack.size() <= 1) {
             return;
         }
         FragmentTransaction ft = beginPopTransaction();
-        while (stack.size() > 1) {
-            removeFragment(ft, stack.remove(stack.size() - 1));
+        while (fragmentStack.size() > 1) {
+            removeFragment(ft, fragmentStack.remove(fragmentStack.size() - 1));
         }
         Fragment shown = showTop(ft);
         commit(ft);
@@ -199,21 +184,20 @@ public class FragNavController {
     }
 
     /**
-     * Puts the fragment in the place of the top fragment of the current stack; at the root it
-     * becomes the new root.
+     * Puts the fragment in the place of the top fragment of the stack; at the root it becomes the
+     * new root.
      */
     public void replaceFragment(Fragment fragment) {
         FragmentTransaction ft = fragmentManager.beginTransaction();
         if (defaultTransactionOptions != null) {
             ft.setCustomAnimations(defaultTransactionOptions.enterAnimation, defaultTransactionOptions.exitAnimation);
         }
-        List<String> stack = currentStack();
-        if (!stack.isEmpty()) {
-            removeFragment(ft, stack.remove(stack.size() - 1));
+        if (!fragmentStack.isEmpty()) {
+            removeFragment(ft, fragmentStack.remove(fragmentStack.size() - 1));
         }
         String tag = generateTag(fragment);
         ft.add(containerId, fragment, tag);
-        stack.add(tag);
+        fragmentStack.add(tag);
         currentFrag = fragment;
         commit(ft);
         if (transactionListener != null) {
@@ -222,22 +206,21 @@ public class FragNavController {
     }
 
     /**
-     * The fragment on top of the current stack, or null before there is one.
+     * The fragment on top of the stack, or null before there is one.
      */
     @Nullable
     public Fragment getCurrentFrag() {
         if (currentFrag != null) {
             return currentFrag;
         }
-        List<String> stack = currentStack();
-        if (!stack.isEmpty()) {
-            currentFrag = findFragment(stack.get(stack.size() - 1));
+        if (!fragmentStack.isEmpty()) {
+            currentFrag = findFragment(fragmentStack.get(fragmentStack.size() - 1));
         }
         return currentFrag;
     }
 
     public boolean isRootFragment() {
-        return currentStack().size() <= 1;
+        return fragmentStack.size() <= 1;
     }
 
     /**
@@ -265,51 +248,30 @@ public class FragNavController {
 
     public void onSaveInstanceState(Bundle outState) {
         outState.putInt(EXTRA_TAG_COUNT, tagCount);
-        outState.putInt(EXTRA_SELECTED_TAB_INDEX, selectedTabIndex);
-        outState.putInt(EXTRA_TAB_COUNT, fragmentStacks.size());
-        for (int i = 0; i < fragmentStacks.size(); i++) {
-            outState.putStringArrayList(EXTRA_FRAGMENT_STACK + i, new ArrayList<>(fragmentStacks.get(i)));
-        }
+        outState.putStringArrayList(EXTRA_FRAGMENT_STACK, new ArrayList<>(fragmentStack));
     }
 
     /**
-     * Takes the stacks back from a bundle written by onSaveInstanceState. The FragmentManager has
-     * already restored the fragments themselves. Returns false when the bundle holds no stacks or
+     * Takes the stack back from a bundle written by onSaveInstanceState. The FragmentManager has
+     * already restored the fragments themselves. Returns false when the bundle holds no stack or
      * the fragment on top can't be found, and the controller starts over.
      */
     private boolean restoreFromBundle(@Nullable Bundle savedInstanceState) {
-        if (savedInstanceState == null || !savedInstanceState.containsKey(EXTRA_TAB_COUNT)) {
+        if (savedInstanceState == null) {
             return false;
         }
-        int tabCount = savedInstanceState.getInt(EXTRA_TAB_COUNT);
-        if (tabCount != fragmentStacks.size()) {
+        ArrayList<String> stack = savedInstanceState.getStringArrayList(EXTRA_FRAGMENT_STACK);
+        if (stack == null || stack.isEmpty()) {
             return false;
         }
-        int selected = savedInstanceState.getInt(EXTRA_SELECTED_TAB_INDEX);
-        List<List<String>> stacks = new ArrayList<>(tabCount);
-        for (int i = 0; i < tabCount; i++) {
-            ArrayList<String> stack = savedInstanceState.getStringArrayList(EXTRA_FRAGMENT_STACK + i);
-            stacks.add(stack != null ? stack : new ArrayList<>());
-        }
-        if (selected < 0 || selected >= tabCount || stacks.get(selected).isEmpty()) {
-            return false;
-        }
-        List<String> selectedStack = stacks.get(selected);
-        Fragment top = fragmentManager.findFragmentByTag(selectedStack.get(selectedStack.size() - 1));
+        Fragment top = fragmentManager.findFragmentByTag(stack.get(stack.size() - 1));
         if (top == null) {
             return false;
         }
-        for (int i = 0; i < tabCount; i++) {
-            fragmentStacks.get(i).addAll(stacks.get(i));
-        }
+        fragmentStack.addAll(stack);
         tagCount = savedInstanceState.getInt(EXTRA_TAG_COUNT);
-        selectedTabIndex = selected;
         currentFrag = top;
         return true;
-    }
-
-    private List<String> currentStack() {
-        return fragmentStacks.get(selectedTabIndex);
     }
 
     private FragmentTransaction beginPopTransaction() {
@@ -332,18 +294,17 @@ public class FragNavController {
     }
 
     /**
-     * Attaches the fragment now on top of the current stack (a fragment under an added one was
-     * never detached) and makes it current. A root that can no longer be found is made again.
+     * Attaches the fragment now on top of the stack (a fragment under an added one was never
+     * detached) and makes it current. A root that can no longer be found is made again.
      */
     private Fragment showTop(FragmentTransaction ft) {
-        List<String> stack = currentStack();
-        String tag = stack.get(stack.size() - 1);
+        String tag = fragmentStack.get(fragmentStack.size() - 1);
         Fragment top = findFragment(tag);
         if (top == null) {
-            if (stack.size() == 1) {
-                top = getRootFragment(selectedTabIndex);
+            if (fragmentStack.size() == 1) {
+                top = getRootFragment();
                 String rootTag = generateTag(top);
-                stack.set(0, rootTag);
+                fragmentStack.set(0, rootTag);
                 ft.add(containerId, top, rootTag);
             }
         } else if (top.isDetached()) {
@@ -390,14 +351,14 @@ public class FragNavController {
 
     public interface RootFragmentListener {
         /**
-         * The root fragment of tab index.
+         * The root fragment of tab index; only the first tab's (0) is asked for.
          */
         Fragment getRootFragment(int index);
     }
 
     public interface TransactionListener {
         /**
-         * A tab's root came to show, also when the controller is built.
+         * The root came to show when the controller was built; index is 0.
          */
         void onTabTransaction(Fragment fragment, int index);
 
@@ -417,7 +378,6 @@ public class FragNavController {
         private Fragment rootFragment;
         @Nullable
         private RootFragmentListener rootFragmentListener;
-        private int numberOfTabs = 1;
         @Nullable
         private TransactionListener transactionListener;
         @Nullable
@@ -430,20 +390,18 @@ public class FragNavController {
         }
 
         /**
-         * A single stack with this fragment at its root.
+         * The stack with this fragment at its root.
          */
         public Builder rootFragment(Fragment rootFragment) {
             this.rootFragment = rootFragment;
-            this.numberOfTabs = 1;
             return this;
         }
 
         /**
-         * numberOfTabs stacks whose roots the listener makes.
+         * The listener makes the root; only the first of the numberOfTabs tabs is shown.
          */
         public Builder rootFragmentListener(RootFragmentListener rootFragmentListener, int numberOfTabs) {
             this.rootFragmentListener = rootFragmentListener;
-            this.numberOfTabs = numberOfTabs;
             return this;
         }
 

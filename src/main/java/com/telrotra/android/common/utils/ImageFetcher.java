@@ -31,8 +31,8 @@ import okhttp3.RequestBody;
  */
 public final class ImageFetcher {
 
-    public static final int REQUEST_IMAGE_CAPTURE = 301;
-    public static final int REQUEST_IMAGE_PICK = 302;
+    private static final int REQUEST_IMAGE_CAPTURE = 301;
+    private static final int REQUEST_IMAGE_PICK = 302;
 
     private static final MediaType MEDIA_TYPE_JPEG = MediaType.parse("image/jpeg");
     private static final int JPEG_QUALITY = 85;

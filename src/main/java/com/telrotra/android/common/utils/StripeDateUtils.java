@@ -16,22 +16,10 @@ public final class StripeDateUtils {
      * returned as it is.
      */
     public static int convertTwoDigitYearToFour(int inputYear) {
-        return convertTwoDigitYearToFour(inputYear, Calendar.getInstance());
-    }
-
-    /**
-     * Whether a card expiring at the end of month/year (month 1 to 12, four-digit year) is still
-     * valid now: this month or later.
-     */
-    public static boolean isExpiryDataValid(int expiryMonth, int expiryYear) {
-        return isExpiryDataValid(expiryMonth, expiryYear, Calendar.getInstance());
-    }
-
-    static int convertTwoDigitYearToFour(int inputYear, Calendar now) {
         if (inputYear < 0 || inputYear > 99) {
             return inputYear;
         }
-        int currentYear = now.get(Calendar.YEAR);
+        int currentYear = Calendar.getInstance().get(Calendar.YEAR);
         int year = currentYear / 100 * 100 + inputYear;
         // Expiry dates lie ahead, so near the end of a century "01" means the next one.
         if (year < currentYear - 20) {
@@ -40,10 +28,15 @@ public final class StripeDateUtils {
         return year;
     }
 
-    static boolean isExpiryDataValid(int expiryMonth, int expiryYear, Calendar now) {
+    /**
+     * Whether a card expiring at the end of month/year (month 1 to 12, four-digit year) is still
+     * valid now: this month or later.
+     */
+    public static boolean isExpiryDataValid(int expiryMonth, int expiryYear) {
         if (expiryMonth < 1 || expiryMonth > 12 || expiryYear < 0) {
             return false;
         }
+        Calendar now = Calendar.getInstance();
         int currentYear = now.get(Calendar.YEAR);
         if (expiryYear != currentYear) {
             return expiryYear > currentYear;

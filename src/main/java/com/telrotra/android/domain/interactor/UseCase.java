@@ -5,7 +5,6 @@ import com.telrotra.android.common.executor.ThreadExecutor;
 
 import io.reactivex.Observable;
 import io.reactivex.disposables.CompositeDisposable;
-import io.reactivex.disposables.Disposable;
 import io.reactivex.observers.DisposableObserver;
 import io.reactivex.schedulers.Schedulers;
 
@@ -49,7 +48,7 @@ public abstract class UseCase {
                 .subscribeOn(Schedulers.from(threadExecutor))
                 .observeOn(postExecutionThread.getScheduler())
                 .subscribe(observer);
-        addDisposable(observer);
+        disposables.add(observer);
     }
 
     /**
@@ -63,7 +62,7 @@ public abstract class UseCase {
                 .subscribeOn(Schedulers.from(threadExecutor))
                 .observeOn(postExecutionThread.getScheduler())
                 .subscribe(observer);
-        addDisposable(observer);
+        disposables.add(observer);
     }
 
     /**
@@ -72,9 +71,5 @@ public abstract class UseCase {
      */
     public void clear() {
         disposables.clear();
-    }
-
-    private void addDisposable(Disposable disposable) {
-        disposables.add(disposable);
     }
 }

@@ -28,7 +28,7 @@ public abstract class ViewPagerActivity extends BaseActivity implements ViewPage
     private int currentPosition;
     private boolean navigatingBack = false;
     private OnFragmentChanged onFragmentChangedListener;
-    protected Unbinder unbinder;
+    private Unbinder unbinder;
 
     /**
      * Lets the host bring a page up to date when it is selected.

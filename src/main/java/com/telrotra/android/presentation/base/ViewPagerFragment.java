@@ -7,7 +7,7 @@ package com.telrotra.android.presentation.base;
 public abstract class ViewPagerFragment extends BaseFragment {
 
     /**
-     * Set by the subclass in inflateView, from its arguments.
+     * Set by the subclass in inflateView.
      */
     protected String fragmentType;
 

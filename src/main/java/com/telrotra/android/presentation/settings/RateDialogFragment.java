@@ -11,6 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.DialogFragment;
 
 import butterknife.ButterKnife;
+import butterknife.OnClick;
 import butterknife.Unbinder;
 
 import com.telrotra.android.R;
@@ -36,6 +37,7 @@ public class RateDialogFragment extends DialogFragment {
         return rootView;
     }
 
+    @OnClick(R.id.txt_rate_now)
     void OnClickRateNow() {
         setAppRated();
         String appPackageName = requireContext().getPackageName();
@@ -50,10 +52,12 @@ public class RateDialogFragment extends DialogFragment {
         dismiss();
     }
 
+    @OnClick(R.id.txt_ask_me_later)
     void OnClickAskLater() {
         dismiss();
     }
 
+    @OnClick(R.id.txt_no_thanks)
     void OnClickNoThanks() {
         setAppRated();
         dismiss();

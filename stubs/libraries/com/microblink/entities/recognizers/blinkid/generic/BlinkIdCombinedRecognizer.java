@@ -11,21 +11,16 @@ import androidx.annotation.Nullable;
 import com.microblink.entities.recognizers.Recognizer;
 import com.microblink.results.date.DateResult;
 
-public class BlinkIdCombinedRecognizer extends Recognizer<BlinkIdCombinedRecognizer.Result> {
+public class BlinkIdCombinedRecognizer extends Recognizer {
 
   private final Result result = new Result();
-  private boolean skipUnsupportedBack;
 
-  public BlinkIdCombinedRecognizer() {
-  }
-
-  /** Whether a back side the scanner can't read is skipped instead of asked for. */
+  /** Whether a back side the scanner can't read is skipped instead of asked for: no scan here. */
   public void setSkipUnsupportedBack(boolean skipUnsupportedBack) {
-    this.skipUnsupportedBack = skipUnsupportedBack;
   }
 
   @NonNull
-  @Override public Result getResult() {
+  public Result getResult() {
     return result;
   }
 

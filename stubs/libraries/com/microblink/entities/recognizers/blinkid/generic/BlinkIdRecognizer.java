@@ -11,14 +11,7 @@ import androidx.annotation.Nullable;
 import com.microblink.entities.recognizers.Recognizer;
 import com.microblink.results.date.DateResult;
 
-public class BlinkIdRecognizer extends Recognizer<BlinkIdRecognizer.Result> {
-
-  private final Result result = new Result();
-
-  @NonNull
-  @Override public Result getResult() {
-    return result;
-  }
+public class BlinkIdRecognizer extends Recognizer {
 
   /** What was read from the document: empty values until a scan fills them. */
   public static class Result extends Recognizer.Result {

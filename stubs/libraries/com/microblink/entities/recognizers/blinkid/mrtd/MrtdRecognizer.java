@@ -9,14 +9,7 @@ import androidx.annotation.NonNull;
 
 import com.microblink.entities.recognizers.Recognizer;
 
-public class MrtdRecognizer extends Recognizer<MrtdRecognizer.Result> {
-
-  private final Result result = new Result();
-
-  @NonNull
-  @Override public Result getResult() {
-    return result;
-  }
+public class MrtdRecognizer extends Recognizer {
 
   public static class Result extends Recognizer.Result {
 

@@ -8,32 +8,25 @@ package com.microblink.fragment.overlay.blinkid.reticleui;
 import android.content.Context;
 
 import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
 
 public class ReticleOverlayStrings {
 
-  @Nullable private final String firstSideInstructionsText;
-
-  private ReticleOverlayStrings(@Nullable String firstSideInstructionsText) {
-    this.firstSideInstructionsText = firstSideInstructionsText;
+  private ReticleOverlayStrings() {
   }
 
   public static class Builder {
 
-    private String firstSideInstructionsText;
-
     public Builder(@NonNull Context context) {
     }
 
-    /** What the user is told while the front of the document is scanned. */
+    /** What the user is told while the front of the document is scanned: no scan here. */
     public Builder setFirstSideInstructionsText(@NonNull String text) {
-      this.firstSideInstructionsText = text;
       return this;
     }
 
     @NonNull
     public ReticleOverlayStrings build() {
-      return new ReticleOverlayStrings(firstSideInstructionsText);
+      return new ReticleOverlayStrings();
     }
   }
 }

@@ -21,6 +21,8 @@ import me.dm7.barcodescanner.core.IViewFinder;
  * colour, and the frame's corners are marked with the border colour. The frame follows the view
  * given to setFrameRect (e.g. a square drawn by the screen's own overlay); without one it is a
  * centred square. In picture mode the finder draws nothing and the frame is the whole view.
+ * The screens set only the mask colour, the border colour and the border width; the library's
+ * other options (laser, rounded corners, offset, shape, alpha, line length) do nothing here.
  */
 public class QRCodeViewFinder extends View implements IViewFinder {
 
@@ -32,16 +34,10 @@ public class QRCodeViewFinder extends View implements IViewFinder {
 
     private final Paint maskPaint = new Paint();
     private final Paint borderPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-    private final Paint laserPaint = new Paint();
     private final Path path = new Path();
     private final RectF frameF = new RectF();
 
-    private int borderLineLength;
-    private boolean laserEnabled = false;
-    private boolean borderCornerRounded = false;
-    private int borderCornerRadius = 0;
-    private int viewFinderOffset = 0;
-    private boolean squareViewFinder = true;
+    private final int borderLineLength;
 
     private final OnLayoutChangeListener frameLayoutListener =
             (v, left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom) -> invalidate();
@@ -61,9 +57,6 @@ public class QRCodeViewFinder extends View implements IViewFinder {
         borderPaint.setStyle(Paint.Style.STROKE);
         borderPaint.setStrokeWidth(UiUtils.pxFromDp(context, 4));
         borderLineLength = (int) UiUtils.pxFromDp(context, 24);
-
-        laserPaint.setColor(Color.RED);
-        laserPaint.setStyle(Paint.Style.FILL);
     }
 
     /**
@@ -78,12 +71,6 @@ public class QRCodeViewFinder extends View implements IViewFinder {
         if (attached && frameView != null) {
             frameView.addOnLayoutChangeListener(frameLayoutListener);
         }
-        invalidate();
-    }
-
-    @Override
-    public void setLaserColor(int laserColor) {
-        laserPaint.setColor(laserColor);
         invalidate();
     }
 
@@ -106,45 +93,35 @@ public class QRCodeViewFinder extends View implements IViewFinder {
     }
 
     @Override
-    public void setBorderLineLength(int borderLineLength) {
-        this.borderLineLength = borderLineLength;
-        invalidate();
+    public void setLaserColor(int laserColor) {
     }
 
     @Override
     public void setLaserEnabled(boolean isLaserEnabled) {
-        this.laserEnabled = isLaserEnabled;
-        invalidate();
+    }
+
+    @Override
+    public void setBorderLineLength(int borderLineLength) {
     }
 
     @Override
     public void setBorderCornerRounded(boolean isBorderCornersRounded) {
-        this.borderCornerRounded = isBorderCornersRounded;
-        invalidate();
     }
 
     @Override
     public void setBorderAlpha(float alpha) {
-        borderPaint.setAlpha(Math.round(alpha * 255));
-        invalidate();
     }
 
     @Override
     public void setBorderCornerRadius(int borderCornerRadius) {
-        this.borderCornerRadius = borderCornerRadius;
-        invalidate();
     }
 
     @Override
     public void setViewFinderOffset(int offset) {
-        this.viewFinderOffset = offset;
-        invalidate();
     }
 
     @Override
     public void setSquareViewFinder(boolean isSquareViewFinder) {
-        this.squareViewFinder = isSquareViewFinder;
-        invalidate();
     }
 
     @Override
@@ -178,13 +155,11 @@ public class QRCodeViewFinder extends View implements IViewFinder {
             int top = frameLocation[1] - ownLocation[1];
             framingRect.set(left, top, left + frameView.getWidth(), top + frameView.getHeight());
         } else {
-            int frameWidth = (int) (Math.min(width, height) * DEFAULT_FRAME_RATIO);
-            int frameHeight = squareViewFinder ? frameWidth : (int) (frameWidth * 0.75f);
-            int left = (width - frameWidth) / 2;
-            int top = (height - frameHeight) / 2;
-            framingRect.set(left, top, left + frameWidth, top + frameHeight);
+            int frameSize = (int) (Math.min(width, height) * DEFAULT_FRAME_RATIO);
+            int left = (width - frameSize) / 2;
+            int top = (height - frameSize) / 2;
+            framingRect.set(left, top, left + frameSize, top + frameSize);
         }
-        framingRect.inset(viewFinderOffset, viewFinderOffset);
     }
 
     @Override
@@ -194,54 +169,41 @@ public class QRCodeViewFinder extends View implements IViewFinder {
         updateFramingRect();
         if (framingRect.isEmpty()) return;
         frameF.set(framingRect);
-        float radius = borderCornerRounded ? borderCornerRadius : 0f;
 
         // The mask covers everything but the frame.
         path.reset();
         path.setFillType(Path.FillType.EVEN_ODD);
         path.addRect(0, 0, getWidth(), getHeight(), Path.Direction.CW);
-        path.addRoundRect(frameF, radius, radius, Path.Direction.CW);
+        path.addRect(frameF, Path.Direction.CW);
         canvas.drawPath(path, maskPaint);
 
-        drawBorderCorners(canvas, radius);
-
-        if (laserEnabled) {
-            float middle = frameF.centerY();
-            float halfHeight = borderPaint.getStrokeWidth() / 2;
-            canvas.drawRect(frameF.left + radius, middle - halfHeight, frameF.right - radius,
-                    middle + halfHeight, laserPaint);
-        }
+        drawBorderCorners(canvas);
     }
 
-    private void drawBorderCorners(Canvas canvas, float radius) {
+    private void drawBorderCorners(Canvas canvas) {
         float length = Math.min(borderLineLength, Math.min(frameF.width(), frameF.height()) / 2);
         float l = frameF.left;
         float t = frameF.top;
         float r = frameF.right;
         float b = frameF.bottom;
-        float arc = Math.min(radius, length);
 
         path.reset();
         path.setFillType(Path.FillType.WINDING);
         // Top left
         path.moveTo(l, t + length);
-        path.lineTo(l, t + arc);
-        path.quadTo(l, t, l + arc, t);
+        path.lineTo(l, t);
         path.lineTo(l + length, t);
         // Top right
         path.moveTo(r - length, t);
-        path.lineTo(r - arc, t);
-        path.quadTo(r, t, r, t + arc);
+        path.lineTo(r, t);
         path.lineTo(r, t + length);
         // Bottom right
         path.moveTo(r, b - length);
-        path.lineTo(r, b - arc);
-        path.quadTo(r, b, r - arc, b);
+        path.lineTo(r, b);
         path.lineTo(r - length, b);
         // Bottom left
         path.moveTo(l + length, b);
-        path.lineTo(l + arc, b);
-        path.quadTo(l, b, l, b - arc);
+        path.lineTo(l, b);
         path.lineTo(l, b - length);
         canvas.drawPath(path, borderPaint);
     }

@@ -18,9 +18,6 @@ public class ParallaxPageTransformer implements ViewPager2.PageTransformer {
 
     private final List<ParallaxTransformInformation> viewsToParallax = new ArrayList<>();
 
-    public ParallaxPageTransformer() {
-    }
-
     public ParallaxPageTransformer addViewToParallax(ParallaxTransformInformation viewInfo) {
         viewsToParallax.add(viewInfo);
         return this;
@@ -48,7 +45,6 @@ public class ParallaxPageTransformer implements ViewPager2.PageTransformer {
 
     /**
      * One view to move: its id in the page, and the factors used while the page enters and exits.
-     * A factor of 0 or less is taken as 1.
      */
     public static class ParallaxTransformInformation {
         int resource;
@@ -58,8 +54,8 @@ public class ParallaxPageTransformer implements ViewPager2.PageTransformer {
         public ParallaxTransformInformation(@IdRes int resource, float parallaxEnterFactor,
                                             float parallaxExitFactor) {
             this.resource = resource;
-            this.parallaxEnterFactor = parallaxEnterFactor > 0 ? parallaxEnterFactor : 1f;
-            this.parallaxExitFactor = parallaxExitFactor > 0 ? parallaxExitFactor : 1f;
+            this.parallaxEnterFactor = parallaxEnterFactor;
+            this.parallaxExitFactor = parallaxExitFactor;
         }
     }
 }

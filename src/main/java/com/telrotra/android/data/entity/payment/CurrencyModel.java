@@ -7,7 +7,6 @@ package com.telrotra.android.data.entity.payment;
 public enum CurrencyModel {
     EUR("eur", "€"),
     USD("usd", "$"),
-    GBP("gbp", "£"),
     RSD("rsd", "RSD ");
 
     private final String code;
