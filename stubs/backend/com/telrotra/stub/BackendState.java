@@ -43,6 +43,8 @@ public final class BackendState {
     private static final SecureRandom RANDOM = new SecureRandom();
 
     private final Map<String, Account> accounts = new LinkedHashMap<>();
+    /** The animations the app updates its bundled copies from, by id (without "lottie:"). */
+    public final Map<String, JsonObject> lotties = new LinkedHashMap<>();
     private final JsonObject config = defaultConfig();
     /** The oldest app version still served; an older app_version is told to update. */
     public volatile String minAppVersion = "1.0.0";
@@ -149,6 +151,16 @@ public final class BackendState {
         StringBuilder text = new StringBuilder();
         for (int i = 0; i < length; i++) text.append(alphabet.charAt(RANDOM.nextInt(alphabet.length())));
         return text.toString();
+    }
+
+    /** Adds an animation to the catalogue, or replaces the one held under its id; data is its Lottie JSON. */
+    public void addLottie(String id, int version, JsonObject data) {
+        JsonObject lottie = new JsonObject();
+        lottie.addProperty("id", id);
+        lottie.addProperty("type", "lottie");
+        lottie.addProperty("version", version);
+        lottie.add("data", data);
+        lotties.put(id, lottie);
     }
 
     // Config

@@ -135,6 +135,9 @@ public final class Fleet {
         public String currency = "eur";
         /** Set when the region is shown but not serving (e.g. "soon", "hours"). */
         public String message;
+        /** The service hours ("07:00", "23:00") that an "hours" message names. */
+        public String startTime;
+        public String endTime;
         public long leavingFineCents;
         public String supportPhone;
         public boolean licenseRequired;
@@ -183,6 +186,8 @@ public final class Fleet {
             }
             json.add("blacklist", blacklist);
             if (message != null) json.addProperty("message", message);
+            if (startTime != null) json.addProperty("startTime", startTime);
+            if (endTime != null) json.addProperty("endTime", endTime);
             JsonObject config = new JsonObject();
             config.addProperty("leavingFine", leavingFineCents);
             if (supportPhone != null) config.addProperty("supportPhone", supportPhone);

@@ -4,11 +4,17 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.Comparator;
 import java.util.List;
 import java.util.UUID;
+
+import javax.imageio.ImageIO;
 
 /**
  * Map: regions, vehicles in view, zones (GeoJSON), terms, info screens, stations, the licence a
@@ -19,6 +25,9 @@ final class MapArea {
 
     /** Walking speed of the directions answer, metres per second (5 km/h). */
     private static final double WALKING_SPEED = 5000.0 / 3600.0;
+
+    /** The info screens' picture: a 96-pixel square of one green, as PNG. */
+    private static final byte[] PLACEHOLDER_PNG = solidSquarePng(96, 0x3CD432);
 
     private MapArea() {
     }
@@ -81,7 +90,8 @@ final class MapArea {
         });
 
         // The info screens of the region the location lies in, in the rider's language (English
-        // when the region has none in it); none outside every region.
+        // when the region has none in it); none outside every region. A screen seeded without a
+        // photo shows the picture this backend serves for it.
         router.get("info-screens", request -> {
             Account account = state.requireAccount(request);
             double[] at = latLon(request, "location");
@@ -90,10 +100,25 @@ final class MapArea {
             if (region != null) {
                 String language = hasScreensIn(region, account.language) ? account.language : "en";
                 for (JsonObject screen : region.infoScreens) {
-                    if (language.equals(screen.get("language").getAsString())) screens.add(screen);
+                    if (!language.equals(screen.get("language").getAsString())) continue;
+                    JsonObject answer = screen.deepCopy();
+                    if (!answer.has("photo")) {
+                        answer.addProperty("photo", "http://" + request.header("Host") + "/info-screens/"
+                                + screen.get("_id").getAsString() + "/image");
+                    }
+                    screens.add(answer);
                 }
             }
             return Reply.ok(screens);
+        });
+
+        // The picture of an info screen: a plain placeholder, one solid square.
+        router.get("info-screens/{id}/image", request -> {
+            String id = request.pathParam("id");
+            boolean held = fleet.regions().stream().flatMap(region -> region.infoScreens.stream())
+                    .anyMatch(screen -> screen.get("_id").getAsString().equals(id));
+            if (!held) throw ApiError.notFound("Info screen " + id);
+            return Reply.bytes("image/png", PLACEHOLDER_PNG);
         });
 
         // The zone tile around the location: the region it lies in (else the nearest one) with
@@ -290,6 +315,20 @@ final class MapArea {
         feature.add("geometry", geometry);
         feature.add("properties", properties);
         return feature;
+    }
+
+    private static byte[] solidSquarePng(int size, int rgb) {
+        BufferedImage image = new BufferedImage(size, size, BufferedImage.TYPE_INT_RGB);
+        for (int x = 0; x < size; x++) {
+            for (int y = 0; y < size; y++) image.setRGB(x, y, rgb);
+        }
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        try {
+            ImageIO.write(image, "png", png);
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+        return png.toByteArray();
     }
 
     private static boolean hasScreensIn(Fleet.Region region, String language) {

@@ -1,9 +1,10 @@
 package com.telrotra.stub;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 /**
- * Settings: the app configuration read at start. It needs no sign-in.
+ * Settings: the app configuration and the animation catalogue, read at start. They need no sign-in.
  */
 final class SettingsArea {
 
@@ -17,6 +18,32 @@ final class SettingsArea {
             // version must update. An app that sends none is not judged.
             config.addProperty("update", olderThan(request.header("app_version"), state.minAppVersion));
             return Reply.ok(config);
+        });
+
+        // The version of each animation in the catalogue; the app fetches the ones newer than its copy.
+        router.get("lotties/versions", request -> {
+            JsonArray versions = new JsonArray();
+            for (JsonObject lottie : state.lotties.values()) {
+                JsonObject version = new JsonObject();
+                version.add("id", lottie.get("id"));
+                version.add("version", lottie.get("version"));
+                versions.add(version);
+            }
+            return Reply.ok(versions);
+        });
+
+        // The animations with the comma-separated ids (unknown ids are left out); data=true adds their JSON.
+        router.get("lotties", request -> {
+            String ids = request.query("ids");
+            JsonArray files = new JsonArray();
+            for (String id : (ids == null ? "" : ids).split(",")) {
+                JsonObject lottie = state.lotties.get(id.trim());
+                if (lottie == null) continue;
+                JsonObject file = lottie.deepCopy();
+                if (!"true".equals(request.query("data"))) file.remove("data");
+                files.add(file);
+            }
+            return Reply.ok(files);
         });
     }
 

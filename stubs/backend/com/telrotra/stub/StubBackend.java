@@ -1,5 +1,6 @@
 package com.telrotra.stub;
 
+import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
@@ -103,7 +104,7 @@ public final class StubBackend {
         }
     }
 
-    /** The demo world: the demo rider with a card and past trips, the fleet, packages, products and cards. */
+    /** The demo world: the demo rider with a card and past trips, the fleet, packages, products, cards and an animation. */
     public Account seedDemo() {
         Account demo = seedUser(DEMO_EMAIL, DEMO_PASSWORD, DEMO_PHONE, "Demo", "Rider");
         state.fleet.seedDemo();
@@ -112,6 +113,16 @@ public final class StubBackend {
         state.subscriptions.seedDemo();
         state.hub.seedDemo();
         state.rides.seedDemo(demo);
+        // A newer scan-qr animation than the app's bundled version 1: a filled green square.
+        state.addLottie("scan-qr", 2, JsonParser.parseString("""
+                {"v": "5.7.4", "fr": 30, "ip": 0, "op": 60, "w": 200, "h": 200, "nm": "scan-qr", "ddd": 0,
+                 "assets": [], "layers": [{"ddd": 0, "ind": 1, "ty": 4, "nm": "square", "sr": 1, "ao": 0,
+                  "ks": {"o": {"a": 0, "k": 100}, "r": {"a": 0, "k": 0}, "p": {"a": 0, "k": [100, 100, 0]},
+                         "a": {"a": 0, "k": [0, 0, 0]}, "s": {"a": 0, "k": [100, 100, 100]}},
+                  "shapes": [{"ty": "rc", "p": {"a": 0, "k": [0, 0]}, "s": {"a": 0, "k": [140, 140]}, "r": {"a": 0, "k": 4}},
+                             {"ty": "fl", "c": {"a": 0, "k": [0.24, 0.83, 0.2, 1]}, "o": {"a": 0, "k": 100}}],
+                  "ip": 0, "op": 60, "st": 0, "bm": 0}]}
+                """).getAsJsonObject());
         return demo;
     }
 

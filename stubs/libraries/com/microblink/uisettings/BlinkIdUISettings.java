@@ -1,7 +1,7 @@
 /*
  * Stand-in for com.microblink.uisettings.BlinkIdUISettings of Microblink BlinkID, an ID-document
  * scanner with native code that is not served on Maven Central: the settings of the ID scanning
- * screen, which never opens here (see ActivityRunner), so nothing in them is kept.
+ * screen, which closes at once here (see ActivityRunner), so nothing in them is kept.
  */
 package com.microblink.uisettings;
 

@@ -8,6 +8,8 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
@@ -20,6 +22,10 @@ import com.telrotra.android.data.repository.local.UserPreferencesHelper;
 import com.telrotra.stub.Account;
 import com.telrotra.stub.TokenStore;
 
+import java.io.File;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 import java.util.function.Consumer;
 
@@ -227,5 +233,25 @@ public final class AppDriver {
   public static String awaitMessage(Activity activity) {
     TestBackend.idleUntil(() -> message(activity) != null);
     return message(activity);
+  }
+
+  /** The JSON rows of a table of Mixpanel's database on the phone, oldest first. */
+  public static List<String> mixpanelRows(String table) {
+    List<String> rows = new ArrayList<>();
+    File file = app().getDatabasePath("mixpanel");
+    if (!file.exists()) return rows;
+    try (SQLiteDatabase db = SQLiteDatabase.openDatabase(file.getPath(), null, SQLiteDatabase.OPEN_READONLY);
+         Cursor cursor = db.rawQuery("SELECT data FROM " + table + " ORDER BY created_at", null)) {
+      while (cursor.moveToNext()) rows.add(cursor.getString(0));
+    } catch (RuntimeException e) {
+      // Not written yet: read again later.
+    }
+    return rows;
+  }
+
+  /** Waits until Mixpanel has queued an event of this name. */
+  public static void awaitMixpanelEvent(String name) {
+    TestBackend.idleUntil(() -> mixpanelRows("events").stream().anyMatch(row -> row.contains("\"event\":\"" + name + "\"")),
+        Duration.ofMillis(20), 10_000);
   }
 }

@@ -4,14 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.database.Cursor;
-import android.database.sqlite.SQLiteDatabase;
 
 import com.telrotra.android.AppDriver;
 import com.telrotra.android.R;
 import com.telrotra.android.TestBackend;
 
-import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -46,10 +43,10 @@ public class AnalyticsTest {
     TestBackend.idleUntil(() -> Rider.shows(hub, "City guide"));
     AppDriver.click(Rider.text(hub, "City guide"));
 
-    Rider.until(() -> rows("events").stream().anyMatch(row -> row.contains("Notification card link")));
+    Rider.until(() -> AppDriver.mixpanelRows("events").stream().anyMatch(row -> row.contains("Notification card link")));
     List<String> events = new ArrayList<>();
     JSONObject link = null;
-    for (String row : rows("events")) {
+    for (String row : AppDriver.mixpanelRows("events")) {
       JSONObject event = new JSONObject(row);
       events.add(event.getString("event"));
       if ("Notification card link".equals(event.getString("event"))) link = event.getJSONObject("properties");
@@ -59,20 +56,6 @@ public class AnalyticsTest {
     assertEquals("https://guide.example/milano", link.getString("url"));
 
     // The rider's profile as the app reports it.
-    Rider.until(() -> rows("people").stream().anyMatch(row -> row.contains("\"$email\":\"ann@example.com\"")));
-  }
-
-  /** The JSON rows of a table of Mixpanel's database on the phone, oldest first. */
-  private static List<String> rows(String table) {
-    List<String> rows = new ArrayList<>();
-    File file = AppDriver.app().getDatabasePath("mixpanel");
-    if (!file.exists()) return rows;
-    try (SQLiteDatabase db = SQLiteDatabase.openDatabase(file.getPath(), null, SQLiteDatabase.OPEN_READONLY);
-         Cursor cursor = db.rawQuery("SELECT data FROM " + table + " ORDER BY created_at", null)) {
-      while (cursor.moveToNext()) rows.add(cursor.getString(0));
-    } catch (RuntimeException e) {
-      // Not written yet: read again later.
-    }
-    return rows;
+    Rider.until(() -> AppDriver.mixpanelRows("people").stream().anyMatch(row -> row.contains("\"$email\":\"ann@example.com\"")));
   }
 }

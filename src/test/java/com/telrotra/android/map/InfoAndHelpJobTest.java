@@ -13,6 +13,9 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.microblink.uisettings.ScanningActivity;
 import com.telrotra.android.AppDriver;
 import com.telrotra.android.R;
 import com.telrotra.android.TestBackend;
@@ -38,7 +41,7 @@ import org.robolectric.shadows.ShadowDialog;
  * the rules; where a licence is required the walkthrough ends on the ID page, whose scanner (a
  * stand-in) brings no result, and the scanned licence is uploaded to the rider's account.
  * J25: the help sheet offers the city rules, the tutorial, a report at the rider's position and
- * support.
+ * support; the tutorial pages through the region's screens, and an ad screen keeps the rules.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -71,8 +74,12 @@ public class InfoAndHelpJobTest {
     walkthrough.findViewById(R.id.btn_verify).performClick();
     assertEquals(Activity.RESULT_OK, shadowOf(walkthrough).getResultCode());
     shadowOf(main).receiveResult(walkthroughIntent, Activity.RESULT_OK, shadowOf(walkthrough).getResultIntent());
-    MapWorld.settleFor(200);
-    assertNull(shadowOf(main).getNextStartedActivity());
+    // The scanner's screen closes without a result: the app's scanner-failed path runs.
+    Intent scan = awaitScreen(main, ScanningActivity.class);
+    Activity scanner = AppDriver.start(scan);
+    shadowOf(main).receiveResult(scan, shadowOf(scanner).getResultCode(), shadowOf(scanner).getResultIntent());
+    AppDriver.awaitMixpanelEvent("ID Verification Fail");
+    assertNull(rider.license());
 
     // What the scanner hands back when it reads a licence.
     UserLicense license = new UserLicense();
@@ -110,6 +117,29 @@ public class InfoAndHelpJobTest {
 
     help(main).findViewById(R.id.contact_support_text).performClick();
     assertEquals("SupportActivity", openedBy(main).getComponent().getShortClassName().replaceAll(".*\\.", ""));
+  }
+
+  @Test public void theTutorialPagesThroughTheRegionsScreensAndAnAdKeepsTheRules() {
+    Fleet.Region city = seedCityWithScreens();
+    backend.server().state().fleet.addInfoScreen(city, "en", "AD", "ON_DEMAND", "Weekend pass", "", "Ride all weekend.");
+    MapWorld.agreeTerms(backend, MapWorld.rider(backend), "terms-mi-en");
+    MapWorld.deviceAt(MapWorld.LAT, MapWorld.LON);
+    Activity main = AppDriver.launch();
+    PreferencesHelper preferences = new PreferencesHelper(main);
+    MapWorld.settle(() -> preferences.getRulesScreens() != null);
+    assertTrue(preferences.getAdScreens().contains("Weekend pass"));
+
+    help(main).findViewById(R.id.tutorial_text).performClick();
+    InfoActivity tutorial = AppDriver.start(openedBy(main));
+    ViewPager2 pages = tutorial.findViewById(R.id.view_pager_info);
+    int last = pages.getAdapter().getItemCount() - 1;
+    while (pages.getCurrentItem() < last) {
+      tutorial.findViewById(R.id.btn_next).performClick();
+      MapWorld.settleFor(50);
+    }
+    assertNotNull(AppDriver.withText(tutorial.getWindow().getDecorView(), "Ride safe"));
+    tutorial.findViewById(R.id.btn_next).performClick();
+    assertTrue(tutorial.isFinishing());
   }
 
   private Fleet.Region seedCityWithScreens() {

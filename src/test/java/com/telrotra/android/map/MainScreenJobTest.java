@@ -16,9 +16,12 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.telrotra.android.AppDriver;
 import com.telrotra.android.R;
 import com.telrotra.android.TestBackend;
+import com.telrotra.android.data.entity.lottie.LottieFile;
+import com.telrotra.android.data.repository.local.PreferencesHelper;
 import com.telrotra.android.presentation.AgentWebViewActivity;
 import com.telrotra.android.presentation.info.InfoActivity;
 import com.telrotra.android.presentation.main.UpdateActivity;
@@ -26,6 +29,7 @@ import com.telrotra.stub.Account;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -51,6 +55,23 @@ public class MainScreenJobTest {
     Activity main = AppDriver.launch();
 
     awaitScreen(main, UpdateActivity.class);
+  }
+
+  @Test public void anAnimationNewerThanTheBundledOneIsFetchedAtStart() {
+    JsonObject square = JsonParser.parseString("{\"v\":\"5.7.4\",\"fr\":30,\"ip\":0,\"op\":30,\"w\":10,\"h\":10,\"layers\":[]}").getAsJsonObject();
+    backend.server().state().addLottie("scan-qr", 2, square);
+    backend.server().state().addLottie("unlocked", 1, square);
+    MapWorld.rider(backend);
+    Activity main = AppDriver.launch();
+
+    // A helper keeps the map it read first, so each look reads the stored one anew.
+    MapWorld.settle(() -> {
+      Map<String, LottieFile> held = new PreferencesHelper(main).getLottieFiles();
+      return held != null && held.get("lottie:scan-qr").getVersion() == 2;
+    });
+    Map<String, LottieFile> kept = new PreferencesHelper(main).getLottieFiles();
+    assertEquals(square.toString(), kept.get("lottie:scan-qr").getData().toString());
+    assertTrue(kept.get("lottie:unlocked").isLocal());
   }
 
   @Test public void theMandatoryPageOpensOnceAfterTheIntro() {

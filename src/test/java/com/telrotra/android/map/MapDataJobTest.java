@@ -31,8 +31,9 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 
 /**
  * J18: the map receives the vehicles inside the part of the city it shows, the zones of the
- * region, and the regions; a region not yet in service blurs the map with its message; losing the
- * connection blocks the map with the connection card until its button finds it back.
+ * region, and the regions; a region not yet in service, or outside its hours, blurs the map with
+ * its message; losing the connection blocks the map with the connection card until its button
+ * finds it back.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -80,6 +81,21 @@ public class MapDataJobTest {
     MapWorld.settle(() -> main.findViewById(R.id.region_error_holder).isShown());
     assertEquals(main.getString(R.string.commingSoon), text(main, R.id.txt_region_error_title));
     assertEquals(main.getString(R.string.weWillSoonBeIn) + " Torino", text(main, R.id.txt_region_error_message));
+  }
+
+  @Test public void aRegionOutsideItsHoursShowsThem() {
+    Fleet.Region city = MapWorld.seedCity(backend);
+    city.message = "hours";
+    city.startTime = "07:00";
+    city.endTime = "23:00";
+    MapWorld.agreeTerms(backend, MapWorld.rider(backend), "terms-mi-en");
+    MapWorld.deviceAt(MapWorld.LAT, MapWorld.LON);
+    Activity main = AppDriver.launch();
+    MapWorld.zoomToRider(main);
+
+    MapWorld.settle(() -> main.findViewById(R.id.region_error_holder).isShown());
+    assertEquals(main.getString(R.string.outsideOperationalHours), text(main, R.id.txt_region_error_title));
+    assertEquals(main.getString(R.string.serviceIsAvailable) + " 07:00 - 23:00", text(main, R.id.txt_region_error_message));
   }
 
   @Test public void losingTheConnectionBlocksTheMapUntilTheRetryFindsItBack() {

@@ -29,6 +29,7 @@ import android.widget.EditText;
 
 import androidx.appcompat.app.AlertDialog;
 
+import com.microblink.uisettings.ScanningActivity;
 import com.telrotra.android.AppDriver;
 import com.telrotra.android.R;
 import com.telrotra.android.TestBackend;
@@ -155,7 +156,7 @@ public class ProfileJobsTest {
   }
 
   /** J62: re-uploading an ID asks first, then runs the ID page, which hands over to the scanner. */
-  @Test public void reuploadIdAsksFirstAndStopsAtTheScanner() {
+  @Test public void reuploadIdAsksFirstAndEndsAtTheScannerWithoutAResult() {
     Account rider = SettingsApp.rider(backend);
     backend.server().state().rides.seedLicence(rider, "1990-04-01");
     MainActivity main = SettingsApp.launch();
@@ -174,7 +175,13 @@ public class ProfileJobsTest {
     shadowOf(settings).receiveResult(verify, shadowOf(info).getResultCode(), shadowOf(info).getResultIntent());
     idle();
 
-    // The scanner stand-in opens nothing and reports nothing: the licence held stays as it was.
+    // The scanner's screen closes without a result: the app's scanner-failed path runs and the
+    // licence held stays as it was.
+    Intent scan = opened(settings, ScanningActivity.class.getName());
+    Activity scanner = AppDriver.start(scan);
+    assertEquals(Activity.RESULT_CANCELED, shadowOf(scanner).getResultCode());
+    shadowOf(settings).receiveResult(scan, shadowOf(scanner).getResultCode(), shadowOf(scanner).getResultIntent());
+    AppDriver.awaitMixpanelEvent("ID Verification Fail");
     assertEquals(0, backend.logged("PUT /users/me/license -> "));
     assertEquals("1990-04-01", rider.profile().getAsJsonObject("license").get("dateOfBirth").getAsString());
   }

@@ -84,6 +84,21 @@ public class ProfileRulesTest {
     assertEquals(before, backend.logged("PUT /users/me -> "));
   }
 
+  /** Two gender taps before the first answer send one update each, and the last one stays. */
+  @Test public void twoQuickGenderTapsSendTwoUpdates() {
+    Account rider = SettingsApp.rider(backend);
+    SettingsActivity settings = openAccount(SettingsApp.launch());
+    long before = backend.logged("PUT /users/me -> ");
+
+    view(settings).findViewById(R.id.btn_female).performClick();
+    view(settings).findViewById(R.id.btn_male).performClick();
+    long calm = System.currentTimeMillis() + 2000;
+    TestBackend.idleUntil(() -> System.currentTimeMillis() > calm);
+
+    assertEquals(before + 2, backend.logged("PUT /users/me -> "));
+    assertEquals("Male", profile(rider, "gender"));
+  }
+
   /** A ZIP code the backend refuses is shown as its message and changes nothing. */
   @Test public void refusedZipCodeShowsTheMessage() {
     Account rider = SettingsApp.rider(backend);

@@ -177,6 +177,7 @@ public class SettingsFragment extends BaseFragment {
             imgVerifiedId.setVisibility(isUnVerified ? View.INVISIBLE : View.VISIBLE);
 
             // A gender outside these three values leaves no radio button checked.
+            genderRadioGroup.setOnCheckedChangeListener(null);
             switch (userQuery.getGender()) {
                 case "Male":
                     genderRadioGroup.check(R.id.btn_male);
@@ -189,8 +190,8 @@ public class SettingsFragment extends BaseFragment {
                     break;
             }
 
-            // The listener is attached only after the stored gender is checked above. Restoring
-            // the saved choice therefore does not send an update.
+            // The previous run's listener is detached and this one attached only after the stored
+            // gender is checked above. Restoring the saved choice therefore does not send an update.
             genderRadioGroup.setOnCheckedChangeListener((group, checkedId) -> {
                         if(getActivity() != null) {
                             String gender =  null;
