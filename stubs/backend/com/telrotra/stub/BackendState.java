@@ -39,12 +39,12 @@ public final class BackendState {
     public final Rides rides = new Rides(this);
     /** Hub cards, vehicle reports and the riders' own vehicles with their pairing codes. */
     public final Hub hub = new Hub(this);
+    /** The animations the app updates its bundled copies from, by id (without "lottie:"). */
+    public final Map<String, JsonObject> lotties = new LinkedHashMap<>();
 
     private static final SecureRandom RANDOM = new SecureRandom();
 
     private final Map<String, Account> accounts = new LinkedHashMap<>();
-    /** The animations the app updates its bundled copies from, by id (without "lottie:"). */
-    public final Map<String, JsonObject> lotties = new LinkedHashMap<>();
     private final JsonObject config = defaultConfig();
     /** The oldest app version still served; an older app_version is told to update. */
     public volatile String minAppVersion = "1.0.0";

@@ -3,10 +3,7 @@ package com.telrotra.android.hub;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
-
 import com.telrotra.android.AppDriver;
-import com.telrotra.android.R;
 import com.telrotra.android.TestBackend;
 
 import java.util.ArrayList;
@@ -33,15 +30,7 @@ public class AnalyticsTest {
 
   @Test
   public void j83_screensLinksAndTheProfileAreQueuedForMixpanel() throws Exception {
-    Rider.signedIn(backend);
-    backend.server().state().hub.addCard("Guides", "card", "City guide").link = "https://guide.example/milano";
-
-    Activity main = Rider.mainScreen(backend);
-    AppDriver.forgetStarted(main);
-    AppDriver.click(main.findViewById(R.id.btn_notification_hub));
-    Activity hub = AppDriver.next(main);
-    TestBackend.idleUntil(() -> Rider.shows(hub, "City guide"));
-    AppDriver.click(Rider.text(hub, "City guide"));
+    Rider.tapGuideCard(backend);
 
     Rider.until(() -> AppDriver.mixpanelRows("events").stream().anyMatch(row -> row.contains("Notification card link")));
     List<String> events = new ArrayList<>();
@@ -53,7 +42,7 @@ public class AnalyticsTest {
     }
     assertTrue(events.toString(), events.contains("Map Screen"));
     assertTrue(events.toString(), events.contains("Notification hub screen"));
-    assertEquals("https://guide.example/milano", link.getString("url"));
+    assertEquals(Rider.GUIDE, link.getString("url"));
 
     // The rider's profile as the app reports it.
     Rider.until(() -> AppDriver.mixpanelRows("people").stream().anyMatch(row -> row.contains("\"$email\":\"ann@example.com\"")));

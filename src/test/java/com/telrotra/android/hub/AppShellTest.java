@@ -234,18 +234,11 @@ public class AppShellTest {
 
   @Test
   public void j84_webViewLoadsItsPageWithTheRidersSession() {
-    Rider.signedIn(backend);
-    backend.server().state().hub.addCard("Guides", "card", "City guide").link = "https://guide.example/milano";
-    Activity main = Rider.mainScreen(backend);
-    AppDriver.forgetStarted(main);
-    AppDriver.click(main.findViewById(R.id.btn_notification_hub));
-    Activity hub = AppDriver.next(main);
-    TestBackend.idleUntil(() -> Rider.shows(hub, "City guide"));
-    AppDriver.click(Rider.text(hub, "City guide"));
+    Activity hub = Rider.tapGuideCard(backend);
     AgentWebViewActivity screen = AppDriver.next(hub);
 
     WebView web = (WebView) ((ViewGroup) screen.findViewById(R.id.content_layout)).getChildAt(0);
-    assertEquals("https://guide.example/milano", shadowOf(web).getLastLoadedUrl());
+    assertEquals(Rider.GUIDE, shadowOf(web).getLastLoadedUrl());
     Map<String, String> headers = shadowOf(web).getLastAdditionalHttpHeaders();
     assertEquals(new UserPreferencesHelper(AppDriver.app()).getAccessToken(), headers.get("x-access-token"));
     assertEquals("2.8.0", headers.get("app_version"));

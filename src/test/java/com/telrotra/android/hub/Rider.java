@@ -36,6 +36,8 @@ final class Rider {
   /** Piazza del Duomo, inside the demo fleet's Milano region. */
   static final double LAT = 45.4645;
   static final double LON = 9.1880;
+  /** The link of the hub card that tapGuideCard taps. */
+  static final String GUIDE = "https://guide.example/milano";
 
   private Rider() {
   }
@@ -86,6 +88,22 @@ final class Rider {
     TestBackend.idleUntil(() -> backend.logged("GET /info-screens") > 0 && backend.logged("GET /config") > 0);
     settle(300);
     return main;
+  }
+
+  /**
+   * A signed-in rider opens the notification hub from the map and taps a card that links to the
+   * city guide; gives the hub.
+   */
+  static Activity tapGuideCard(TestBackend backend) {
+    signedIn(backend);
+    backend.server().state().hub.addCard("Guides", "card", "City guide").link = GUIDE;
+    Activity main = mainScreen(backend);
+    AppDriver.forgetStarted(main);
+    AppDriver.click(main.findViewById(R.id.btn_notification_hub));
+    Activity hub = AppDriver.next(main);
+    TestBackend.idleUntil(() -> shows(hub, "City guide"));
+    AppDriver.click(text(hub, "City guide"));
+    return hub;
   }
 
   /**
