@@ -25,7 +25,7 @@ public class AlwaysVisibleEditText extends AppCompatEditText {
       }
       return false;
     }
-    return super.dispatchKeyEvent(event);
+    return super.onKeyPreIme(keyCode, event);
   }
 
   public void setOnKeyPreImeListener(OnKeyPreImeListener onKeyPreImeListener) {
