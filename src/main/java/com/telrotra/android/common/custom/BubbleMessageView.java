@@ -54,11 +54,19 @@ public class BubbleMessageView extends ConstraintLayout {
   }
 
   public void setMessage(String message) {
+    ensureBound();
     messageText.setText(message);
   }
 
   public void setMessage(int id) {
+    ensureBound();
     messageText.setText(id);
+  }
+
+  private void ensureBound() {
+    if (unbinder == null) {
+      unbinder = ButterKnife.bind(this);
+    }
   }
 
   public void show() {
@@ -75,10 +83,19 @@ public class BubbleMessageView extends ConstraintLayout {
   }
 
   @Override
+  protected void onAttachedToWindow() {
+    super.onAttachedToWindow();
+    ensureBound();
+  }
+
+  @Override
   protected void onDetachedFromWindow() {
-    // After this, messageText is null and the close button has no listener, and a second unbind
-    // throws.
-    unbinder.unbind();
+    // After this, messageText is null and the close button has no listener until the view is
+    // bound again on reattach or when a message is set.
+    if (unbinder != null) {
+      unbinder.unbind();
+      unbinder = null;
+    }
     super.onDetachedFromWindow();
   }
 }
