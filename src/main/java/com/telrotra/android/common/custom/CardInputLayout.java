@@ -328,10 +328,10 @@ public class CardInputLayout extends FrameLayout {
     }
 
     private void updateCardSlugField(Editable s) {
-      // Up to 12 characters are copied whole. Beyond that, the text from index 12 onward is shown,
-      // and the count includes space characters.
+      // Up to 12 characters are copied whole. Beyond that, only the last four characters are
+      // shown, and the count includes space characters.
       if (s.length() > 12) {
-        String fourLastChars = s.toString().substring(12, s.length());
+        String fourLastChars = s.toString().substring(s.length() - 4, s.length());
         cardNumField.setText(fourLastChars);
       } else {
         cardNumField.setText(s);
@@ -401,6 +401,8 @@ public class CardInputLayout extends FrameLayout {
               <= 3) {
         editable.insert(editable.length() - 1, String.valueOf(CardInputLayout.slash));
       }
+      expiryMonth = 0;
+      expiryYear = 0;
       // Only the full "MM/YY" form is parsed. The two-digit year is widened to four digits before
       // the date check.
       if (editable.length() == 5) {
@@ -452,8 +454,8 @@ public class CardInputLayout extends FrameLayout {
   }
 
   public Card getCard() {
-    // The number keeps its spaces. The expiry month and year come from the last 5-character expiry
-    // parse, and are 0 if that never happened.
+    // The number keeps its spaces. The expiry month and year come from the current expiry text,
+    // and are 0 unless it was parsed as a full 5-character expiry.
     String cardNumString = cardNumberField.getText().toString();
     final String cardCVCString = cardCvcField.getText().toString();
     final Card card = Card.create(cardNumString, expiryMonth, expiryYear, cardCVCString);
