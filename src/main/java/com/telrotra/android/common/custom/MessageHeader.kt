@@ -83,11 +83,10 @@ open class MessageHeader : LinearLayout {
     // Slides in over animationDuration, then waits `duration` before hiding again.
     private fun slideDown(duration: Long) {
         // height is read when show is called; before the first layout pass it is 0.
-        viewAnimatorHelper.slideYTo(this.height.toFloat(), animationDuration).setStartDelay(duration).setListener(object : AnimatorListenerAdapter() {
+        viewAnimatorHelper.slideYTo(this.height.toFloat(), animationDuration).setStartDelay(0).setListener(object : AnimatorListenerAdapter() {
             override fun onAnimationEnd(animation: Animator) {
-                // Each show ends in an automatic hide, so the message never stays up after this
-                // animation finishes.
-                hide()
+                // Each show ends in an automatic hide, `duration` after this animation finishes.
+                this@MessageHeader.postDelayed({ hide() }, duration)
             }
         }).start()
     }
