@@ -32,6 +32,8 @@ class MyTelrotraUnlockingButton(
     private lateinit var unlockedTask: LottieTask<LottieComposition>
     private lateinit var pulseAnimator: ObjectAnimator
     private var width = 0f
+    private var lockedListener: LottieListener<LottieComposition>? = null
+    private var unlockedListener: LottieListener<LottieComposition>? = null
 
     init {
         LayoutInflater.from(context).inflate(R.layout.view_my_telrotra_unlockig, this)
@@ -74,7 +76,7 @@ class MyTelrotraUnlockingButton(
         lottie_view.cancelAnimation()
         // The listener runs once the composition has loaded; Lottie calls it at once if the task
         // has already finished.
-        unlockingTask.addListener(object : LottieListener<LottieComposition> {
+        val listener = object : LottieListener<LottieComposition> {
             override fun onResult(result: LottieComposition) {
                 val compositionWidth = result.bounds.width()
                 lottie_view.setComposition(result)
@@ -91,7 +93,10 @@ class MyTelrotraUnlockingButton(
                 lottie_view.repeatCount = Animation.INFINITE
                 changeLottieColorFilter(ContextCompat.getColor(context, R.color.black))
             }
-        })
+        }
+        lockedListener?.let { unlockingTask.removeListener(it) }
+        lockedListener = listener
+        unlockingTask.addListener(listener)
         txt_unlocking.text = context.getString(R.string.press_to_unlock)
         txt_dots.text = ""
         // With REVERSE mode, one repeat plays a final pass back, so a running pulse returns to
@@ -111,7 +116,7 @@ class MyTelrotraUnlockingButton(
         pulseAnimator.repeatCount = 1
         lottie_view.removeAllUpdateListeners()
         val text = context.getString(if (isLocking) R.string.locked else R.string.unlocked)
-        unlockedTask.addListener(object : LottieListener<LottieComposition> {
+        listenToUnlockedTask(object : LottieListener<LottieComposition> {
             override fun onResult(result: LottieComposition) {
                 lottie_view.setComposition(result)
                 // A negative speed plays the animation backwards, so locking reverses the unlock
@@ -126,12 +131,14 @@ class MyTelrotraUnlockingButton(
                     // Only a completed run moves on to the settled state; a cancel just re-enables
                     // the button.
                     override fun onAnimationEnd(animation: Animator) {
+                        lottie_view.removeAnimatorListener(this)
                         isEnabled = true
                         setState(if (isLocking) State.LOCKED else State.UNLOCKED)
                     }
 
                     override fun onAnimationStart(animation: Animator) = Unit
                     override fun onAnimationCancel(animation: Animator) {
+                        lottie_view.removeAnimatorListener(this)
                         isEnabled = true
                     }
                 })
@@ -151,7 +158,7 @@ class MyTelrotraUnlockingButton(
                 R.color.colorMyTelrotraUnlockingBlue
             )
         )
-        unlockedTask.addListener(object : LottieListener<LottieComposition> {
+        listenToUnlockedTask(object : LottieListener<LottieComposition> {
             override fun onResult(result: LottieComposition) {
                 lottie_view.setComposition(result)
                 val compositionWidth = result.bounds.width()
@@ -190,12 +197,20 @@ class MyTelrotraUnlockingButton(
         changeLottieColorFilter(ContextCompat.getColor(context, R.color.white))
         lottie_view.repeatCount = Animation.INFINITE
         if (!isLocking) {
+            lottie_view.speed = 1f
             lottie_view.playAnimation()
         } else {
             // Locking holds on the last frame instead of playing.
             lottie_view.frame = lottie_view.maxFrame.toInt()
         }
         txt_dots.text = "..."
+    }
+
+    // Replaces the listener that an earlier state left on the long-lived task.
+    private fun listenToUnlockedTask(listener: LottieListener<LottieComposition>) {
+        unlockedListener?.let { unlockedTask.removeListener(it) }
+        unlockedListener = listener
+        unlockedTask.addListener(listener)
     }
 
     private fun setUpPulseAnimator() {
