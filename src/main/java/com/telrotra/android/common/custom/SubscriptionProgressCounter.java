@@ -60,6 +60,7 @@ public class SubscriptionProgressCounter extends ConstraintLayout {
         // Progress and max are both scaled by 10000 so the bar animates in fine steps; e.g. 3 of 5
         // animates 0 to 30000 against a max of 50000, keeping the 60% ratio. Each call restarts
         // from zero.
+        finishProgress();
         objectAnimator = ObjectAnimator.ofInt(progressBar, "progress", 0, newProgress*10000);
         objectAnimator.setInterpolator(new BounceInterpolator());
         objectAnimator.setDuration(2000);
