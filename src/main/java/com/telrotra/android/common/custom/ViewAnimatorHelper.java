@@ -27,7 +27,7 @@ public class ViewAnimatorHelper {
   }
 
   public ViewPropertyAnimator slideUp(long delay, long duration) {
-    return animator
+    return animator.setListener(null)
         .translationY(-toAnimate.getHeight())
         .setStartDelay(delay)
         .setDuration(duration);
@@ -40,7 +40,7 @@ public class ViewAnimatorHelper {
   }
 
   public ViewPropertyAnimator slideDown(long delay, long duration) {
-    return animator
+    return animator.setListener(null)
         .translationY(toAnimate.getHeight())
         .setStartDelay(delay)
         .setDuration(duration);
@@ -65,7 +65,7 @@ public class ViewAnimatorHelper {
   }
 
   public ViewPropertyAnimator returnFromY(long delay, long duration) {
-    return animator
+    return animator.setListener(null)
         .translationY(0)
         .setStartDelay(delay)
         .setDuration(duration);
@@ -80,7 +80,7 @@ public class ViewAnimatorHelper {
   }
 
   public ViewPropertyAnimator returnFromX(long delay, long duration) {
-    return animator
+    return animator.setListener(null)
         .translationX(0)
         .setStartDelay(delay)
         .setDuration(duration);
@@ -139,7 +139,7 @@ public class ViewAnimatorHelper {
    * methods.
    */
   private ViewPropertyAnimator startNow() {
-    return animator.setStartDelay(0);
+    return animator.setStartDelay(0).setListener(null);
   }
 
   public void hideView() {
