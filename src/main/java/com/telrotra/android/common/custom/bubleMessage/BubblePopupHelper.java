@@ -124,6 +124,8 @@ public class BubblePopupHelper {
             // Every global layout of the target re-checks it: visible shows or moves the popup,
             // anything else dismisses it.
             RxView.globalLayouts(targetView)
+                    .takeUntil(RxView.detaches(targetView))
+                    .doOnComplete(() -> popupWindow.dismiss())
                     .map(layout -> targetView.getVisibility()).subscribe(visibility -> {
                 // Reads 0 until the bubble has been measured once.
                 final int bubbleHeight = bubbleView.getMeasuredHeight();
