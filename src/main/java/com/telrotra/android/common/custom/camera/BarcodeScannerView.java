@@ -137,7 +137,13 @@ public abstract class BarcodeScannerView extends FrameLayout
         stopCameraPreview();
         camera.release();
         camera = null;
-        pictureRequested = false;
+        if (pictureRequested) {
+            pictureRequested = false;
+            if (onPictureTakenCallback != null) {
+                onPictureTakenCallback.pictureCompressionError(
+                        new IllegalStateException("The camera was stopped"));
+            }
+        }
     }
 
     /**
