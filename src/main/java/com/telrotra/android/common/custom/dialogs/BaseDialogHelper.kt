@@ -3,6 +3,7 @@ package com.telrotra.android.common.custom.dialogs
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.view.View
+import android.view.ViewGroup
 import androidx.appcompat.app.AlertDialog
 
 /**
@@ -22,6 +23,7 @@ abstract class BaseDialogHelper() {
      * it first.
      */
     fun create(): AlertDialog {
+        (dialogView.parent as? ViewGroup)?.removeView(dialogView)
         dialog = builder.setCancelable(cancelable).create()
         if (isBackGroundTransparent) {
             dialog?.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
