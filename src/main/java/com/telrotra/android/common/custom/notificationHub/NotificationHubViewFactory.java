@@ -54,9 +54,10 @@ class NotificationHubViewFactory
             return;
         CardFeatured item = (CardFeatured) cards.get(0);
         LayoutInflater inflater = LayoutInflater.from(holder.getContext());
-        // Inflating with attachment returns holder itself, so the lookups below search the whole
-        // hub and the padding lands on the holder.
-        View view = inflater.inflate(FeatureTypeTemplate.HEADER.getLayout(), holder);
+        // Inflated without attachment and then added, so the lookups below and the padding apply
+        // to this section only.
+        View view = inflater.inflate(FeatureTypeTemplate.HEADER.getLayout(), holder, false);
+        holder.addView(view);
         ImageView image = view.findViewById(R.id.image);
         TextView description = view.findViewById(R.id.txt_description);
         TextView title = view.findViewById(R.id.txt_title);
@@ -77,9 +78,9 @@ class NotificationHubViewFactory
 
     public void addProfileFeature(UserQuery profile){
         LayoutInflater inflater = LayoutInflater.from(holder.getContext());
-        // As in addHeaderFeature, view is the holder, so the first matching IDs in the hub are
-        // used.
-        View view = inflater.inflate(FeatureTypeTemplate.PROFILE.getLayout(), holder);
+        // As in addHeaderFeature, view is this section only, so its own IDs are used.
+        View view = inflater.inflate(FeatureTypeTemplate.PROFILE.getLayout(), holder, false);
+        holder.addView(view);
          view.setPadding(0, (int) UiUtils.pxFromDp(holder.getContext(), 17), 0, 0);
 
         FeatureProfileProgress seekBar = view.findViewById(R.id.feature_progress);
@@ -213,9 +214,9 @@ class NotificationHubViewFactory
         holder.addView(textView);
 
         LayoutInflater inflater = LayoutInflater.from(holder.getContext());
-        // view is the holder here, so the tag and the lookups apply to the holder and its first
-        // matching IDs.
-        View view = inflater.inflate(R.layout.hub_single_card_layout, holder);
+        // view is the inflated card here, so the tag and the lookups apply to this card only.
+        View view = inflater.inflate(R.layout.hub_single_card_layout, holder, false);
+        holder.addView(view);
         view.setTag(item.getCategory());
         ImageView image = view.findViewById(R.id.image);
         TextView title = view.findViewById(R.id.txt_title);
