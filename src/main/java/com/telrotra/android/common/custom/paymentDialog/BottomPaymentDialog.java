@@ -225,6 +225,7 @@ public class BottomPaymentDialog extends BottomSheetDialog implements DialogInte
       addView.setVisibility(View.GONE);
       cardView.setVisibility(View.VISIBLE);
     } else {
+      this.selectedPayment = null;
       addView.setVisibility(View.VISIBLE);
       cardView.setVisibility(View.GONE);
     }
@@ -319,6 +320,7 @@ public class BottomPaymentDialog extends BottomSheetDialog implements DialogInte
     this.formattedPrice = this.formattedPrice.trim();
     this.isBalanceBuyable = balanceBuyable;
 
+    this.checkoutViewHeight = 0;
     init();
     populateViews();
     addPaymentTypes();
@@ -411,7 +413,8 @@ public class BottomPaymentDialog extends BottomSheetDialog implements DialogInte
 
   @Override
   public void onShow(DialogInterface dialog) {
-    // A height of 0 means the sheet has not been measured yet, so the heights are taken only once.
+    // A height of 0 means the sheet has not been measured yet, so the heights are taken once per
+    // subscription.
     // The picker gets 10% extra, so a 600 px checkout gives 660 px.
     if (this.checkoutViewHeight == 0) {
       this.checkoutViewHeight = this.contentView.getHeight();
