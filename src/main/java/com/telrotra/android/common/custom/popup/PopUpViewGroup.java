@@ -28,10 +28,11 @@ public class PopUpViewGroup extends FrameLayout {
     private ViewAnimatorHelper parentAnimatorHelper;
 
     /**
-     * Does not run init, so no tinted background or animator helper is set up.
+     * Does not run init, so no tinted background is set up.
      */
     public PopUpViewGroup(Context context) {
         super(context);
+        parentAnimatorHelper = new ViewAnimatorHelper(this);
     }
 
     public PopUpViewGroup(Context context, AttributeSet attrs) {
