@@ -54,6 +54,7 @@ public class TelrotraPopUp extends FrameLayout {
                 progressBar.setVisibility(GONE);
                 createLottieProgress(context, lottieTask);
             } else {
+                lottieAnimationView.setVisibility(GONE);
                 progressBar.setVisibility(VISIBLE);
             }
             setVisibility(VISIBLE);
