@@ -68,9 +68,9 @@ public class ProgressButton extends MaterialButton {
         setClickable(!start);
         if (start) {
             if (listener != null) listener.onProgressStart();
-            // Captured on every start, so stop restores whatever text was shown at the most recent
-            // start.
-            buttonText = getText();
+            // Captured only when not already running, so stop restores the text shown before
+            // progress began.
+            if (!progressDrawable.isRunning()) buttonText = getText();
             progressDrawable.start();
             setText(spannableString);
         } else {
