@@ -179,6 +179,7 @@ public class StartRideButton extends LinearLayout {
         ValueAnimator heightAnimator = ValueAnimator.ofInt(initialHeight, extendedWidth);
         heightAnimator.addUpdateListener(animator -> changeLayoutHeight(animator));
 
+        expandingAnimatorSet = renewAnimatorSet(expandingAnimatorSet);
         expandingAnimatorSet.playTogether(cornersAnimator, widthAnimator, heightAnimator);
         expandingAnimatorSet.start();
     }
@@ -203,11 +204,23 @@ public class StartRideButton extends LinearLayout {
         ValueAnimator heightAnimator = ValueAnimator.ofInt(initialHeight, collapsedHeight);
         heightAnimator.addUpdateListener(animator -> changeLayoutHeight(animator));
 
+        collapsingAnimatorSet = renewAnimatorSet(collapsingAnimatorSet);
         collapsingAnimatorSet.playTogether(widthAnimator, heightAnimator);
 
         // The set is not started here. The hiding reveal ends first and then starts it, so
         // extendedLayout disappears before the button grows back.
         post(collapseAnimationRunnable);
+    }
+
+    private AnimatorSet renewAnimatorSet(AnimatorSet oldSet) {
+        AnimatorSet newSet = new AnimatorSet();
+        newSet.setDuration(oldSet.getDuration());
+        if (oldSet.getListeners() != null) {
+            for (Animator.AnimatorListener listener : oldSet.getListeners()) {
+                newSet.addListener(listener);
+            }
+        }
+        return newSet;
     }
 
     private void changeLayoutHeight(ValueAnimator animator) {
