@@ -7,6 +7,7 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.os.CountDownTimer;
+import android.os.SystemClock;
 import android.text.SpannableStringBuilder;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
@@ -72,6 +73,7 @@ public class StartRideLayout extends LinearLayout {
     private LinearLayout lytRing;
     private CheckableLottieView lottieRing;
     private CountDownTimer countDownTimer;
+    private long countdownEndMillis;
 
     private BatteryStatusView batteryStatusView;
 
@@ -260,6 +262,7 @@ public class StartRideLayout extends LinearLayout {
     }
 
     private void setTimer(long millis) {
+        countdownEndMillis = SystemClock.elapsedRealtime() + millis;
         countDownTimer = new CountDownTimer(millis, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
@@ -274,6 +277,29 @@ public class StartRideLayout extends LinearLayout {
                 txtReserveSeconds.setText("00");
             }
         }.start();
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+            long remaining = countdownEndMillis - SystemClock.elapsedRealtime();
+            if (remaining > 0) {
+                setTimer(remaining);
+            } else {
+                txtReserveMinutes.setText("00");
+                txtReserveSeconds.setText("00");
+            }
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDetachedFromWindow();
     }
 
 
