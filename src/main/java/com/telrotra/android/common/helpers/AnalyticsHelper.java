@@ -191,7 +191,7 @@ public class AnalyticsHelper implements EventsStreamProvider, PropertiesStreamPr
 
             updateUserProperty(
                     new MixPanelUserProperty("$subscriptionStatus", subscription.getStatus()));
-            updateUserProperty(new MixPanelUserProperty("$autorenewal", subscription.isCancelAtPeriodEnd()));
+            updateUserProperty(new MixPanelUserProperty("$autorenewal", !subscription.isCancelAtPeriodEnd()));
             updateUserProperty(new MixPanelUserProperty("$daysUntilRenewal", days));
             // Wallet type takes priority over card brand; with neither, no payment method key is
             // sent.
