@@ -53,7 +53,7 @@ public class LottieHelper {
   }
 
   /**
-   * Plays one pass and then hides the view. Each call adds another end listener to the same view.
+   * Plays one pass and then hides the view. The end listener removes itself once it has run.
    */
   public void startOnce(LottieAnimationView view, LottieComposition composition, float viewWidth) {
     scaleView(view, composition, viewWidth);
@@ -62,6 +62,7 @@ public class LottieHelper {
       @Override
       public void onAnimationEnd(Animator animation) {
         super.onAnimationEnd(animation);
+        view.removeAnimatorListener(this);
         view.setVisibility(View.GONE);
       }
     });
