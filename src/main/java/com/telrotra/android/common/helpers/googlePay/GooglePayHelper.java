@@ -65,7 +65,7 @@ public class GooglePayHelper {
 
             paymentsClient.isReadyToPay(isReadyToPayRequest).addOnCompleteListener(
                     task -> {
-                        if (task.isSuccessful()) {
+                        if (task.isSuccessful() && Boolean.TRUE.equals(task.getResult())) {
                             googlePayListener.isReadyToPay(true);
                         } else {
                             googlePayListener.isReadyToPay(false);
