@@ -8,6 +8,7 @@ import com.telrotra.android.common.di.ApplicationContext;
 import com.telrotra.android.data.repository.local.UserPreferencesHelper;
 
 import java.io.IOException;
+import java.util.regex.Pattern;
 
 import javax.inject.Inject;
 
@@ -23,6 +24,9 @@ import okhttp3.logging.HttpLoggingInterceptor;
 public class OkHttpLoggingInterceptor implements Interceptor {
 
   private static final String MASK = "***";
+
+  private static final Pattern TOKEN_FIELD =
+      Pattern.compile("(\"[^\"]*token[^\"]*\"\\s*:\\s*\")[^\"]*(\")", Pattern.CASE_INSENSITIVE);
 
   @Inject
   UserPreferencesHelper preferencesHelper;
@@ -49,7 +53,8 @@ public class OkHttpLoggingInterceptor implements Interceptor {
 
   private String mask(String message) {
     String masked = mask(message, preferencesHelper.getAccessToken());
-    return mask(masked, preferencesHelper.getRefreshToken());
+    masked = mask(masked, preferencesHelper.getRefreshToken());
+    return TOKEN_FIELD.matcher(masked).replaceAll("$1" + MASK + "$2");
   }
 
   private static String mask(String message, String token) {
