@@ -90,6 +90,14 @@ public final class ImageFetcher {
     @Nullable
     public static Bitmap handleResultForFetchingImage(int requestCode, int resultCode, @Nullable Intent data, Activity activity) {
         if (resultCode != Activity.RESULT_OK) {
+            if (requestCode == REQUEST_IMAGE_CAPTURE && pendingCaptureUri != null) {
+                try {
+                    activity.getContentResolver().delete(pendingCaptureUri, null, null);
+                } catch (RuntimeException ignored) {
+                    // The empty entry stays if it can't be removed.
+                }
+                pendingCaptureUri = null;
+            }
             return null;
         }
         if (requestCode == REQUEST_IMAGE_CAPTURE) {
