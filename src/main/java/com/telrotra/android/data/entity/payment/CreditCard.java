@@ -68,7 +68,7 @@ public class CreditCard extends PaymentType {
      */
     @Override
     public String typeName() {
-        return brand.toUpperCase() + " (" + last4 + ")";
+        return brand.toUpperCase(Locale.ROOT) + " (" + last4 + ")";
     }
 
     @Override
