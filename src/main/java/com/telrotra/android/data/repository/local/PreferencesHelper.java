@@ -161,7 +161,7 @@ public class PreferencesHelper {
       // With split at 1, i % split is always 0, so every stored entry is parsed.
       int split = 1;
       if (strings.length > 350 && filter) {
-        Math.ceil(strings.length / 350);
+        split = (int) Math.ceil(strings.length / 350.0);
       }
       for (int i = 0; i < strings.length; i++) {
         if (i % split == 0) {
