@@ -22,6 +22,7 @@ import java.util.AbstractMap;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.concurrent.ExecutionException;
 
 import javax.inject.Inject;
 
@@ -73,13 +74,17 @@ public class GetInfoScreens extends UseCase {
             // download ends, so this must not run on the main thread.
             if (infoScreen.getType().equalsIgnoreCase(InfoScreen.ScreenType.AD.toString())) {
               // Preload the ad image at its original size
-              GlideApp.with(context)
-                  .downloadOnly()
-                  .diskCacheStrategy(DiskCacheStrategy.DATA)
-                  .load(infoScreen.getPhoto())
-                  .error(R.drawable.empty_drawable)
-                  .submit(Integer.MIN_VALUE, Integer.MIN_VALUE)
-                  .get();
+              try {
+                GlideApp.with(context)
+                    .downloadOnly()
+                    .diskCacheStrategy(DiskCacheStrategy.DATA)
+                    .load(infoScreen.getPhoto())
+                    .error(R.drawable.empty_drawable)
+                    .submit(Integer.MIN_VALUE, Integer.MIN_VALUE)
+                    .get();
+              } catch (ExecutionException ignored) {
+                // The image is only preloaded; the screen is still delivered without it.
+              }
 
               adsScreens.add(infoScreen);
             } else if (infoScreen.getEvent().equalsIgnoreCase(InfoScreen.Event.START_TRIP.toString())) {
