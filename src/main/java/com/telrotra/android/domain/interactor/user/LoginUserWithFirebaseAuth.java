@@ -38,6 +38,7 @@ public class LoginUserWithFirebaseAuth extends UseCase {
      */
     public void execute(String firebaseToken, DisposableObserver useCaseSubscriber) {
         this.firebaseToken = firebaseToken;
+        this.firebaseUser = null;
 
         super.execute(useCaseSubscriber);
     }
