@@ -46,6 +46,7 @@ public class UserDetails extends UseCase {
 		// Cleared so that a value left by an earlier executeAndWaitForWalletUpdate call does not
 		// turn this plain load into a polling run.
 		oldWalletValue = -1d;
+		isSubscriptionBought = false;
 		this.isLive = isLive;
 		super.execute(UseCaseSubscriber);
 	}
@@ -56,6 +57,7 @@ public class UserDetails extends UseCase {
 		// Cleared for the same reason as in the two-argument execute. isLive keeps whatever the
 		// last call set.
 		oldWalletValue = -1d;
+		isSubscriptionBought = false;
 		super.execute(UseCaseSubscriber);
 	}
 
@@ -69,6 +71,7 @@ public class UserDetails extends UseCase {
 	public void executeAndWaitForWalletUpdate(double oldValueInCents, DisposableObserver UseCaseSubscriber) {
 		// Any value other than -1 switches buildUseCaseObservable to polling against this value.
 		oldWalletValue = oldValueInCents;
+		isSubscriptionBought = false;
 		super.execute(UseCaseSubscriber);
 	}
 
