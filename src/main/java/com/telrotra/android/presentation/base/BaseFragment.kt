@@ -51,6 +51,7 @@ abstract class BaseFragment : BaseFragmentImpl() {
 
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        (context as? BaseFragment.FragmentNavigation)?.let { mFragmentNavigation = it }
         return inflateView(inflater, container, savedInstanceState)
     }
 
@@ -246,8 +247,8 @@ abstract class BaseFragment : BaseFragmentImpl() {
      * view is rebuilt.
      */
     override fun onDestroyView() {
-        // The navigation link is set in onAttach but cleared when the view is destroyed, so it can
-        // stay null after the view is rebuilt.
+        // The navigation link is set in onAttach and again in onCreateView, and cleared when the
+        // view is destroyed.
         mFragmentNavigation = null
         unbinder.unbind()
         super.onDestroyView()
