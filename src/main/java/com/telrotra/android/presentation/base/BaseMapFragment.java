@@ -74,8 +74,8 @@ public abstract class BaseMapFragment<T extends BasePresenter> extends BaseViewF
 
     @Override
     public void onMapReady(MapboxMap mapboxMap) {
-        // Only the first map delivered is set up. Any later call returns without adding listeners
-        // or setting the style again.
+        // Only the first map delivered for the current view is set up. Any later call returns
+        // without adding listeners or setting the style again.
         if (this.mapboxMap != null) {
             return;
         }
@@ -99,9 +99,7 @@ public abstract class BaseMapFragment<T extends BasePresenter> extends BaseViewF
     }
 
     private void setUpMap(View view) {
-        if (mapView == null) {
-            mapView = view.findViewById(getMapId());
-        }
+        mapView = view.findViewById(getMapId());
 
         mapView.getMapAsync(this);
     }
@@ -362,6 +360,8 @@ public abstract class BaseMapFragment<T extends BasePresenter> extends BaseViewF
         super.onDestroyView();
         // The MapView is destroyed along with the fragment's view, not with the fragment itself.
         mapView.onDestroy();
+        mapboxMap = null;
+        mapboxStyle = null;
     }
 
     public void setOnRegionEventListener(OnRegionEventListener onRegionEventListener) {
