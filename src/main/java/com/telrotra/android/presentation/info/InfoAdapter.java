@@ -2,6 +2,7 @@ package com.telrotra.android.presentation.info;
 
 import android.content.Context;
 import android.content.res.Resources;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.util.TypedValue;
 import android.view.LayoutInflater;
@@ -226,6 +227,7 @@ public class InfoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         private final TextView subTitle;
         private final TextView description;
         private final LottieAnimationView imgLottie;
+        private final Drawable defaultBackground;
 
         InfoBlobHolder(View view) {
             super(view);
@@ -233,6 +235,7 @@ public class InfoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             subTitle = view.findViewById(R.id.txt_sub_title);
             description = view.findViewById(R.id.txt_description);
             imgLottie = view.findViewById(R.id.img_lottie);
+            defaultBackground = imgLottie.getBackground();
         }
 
         private void render(InfoScreen screen) {
@@ -246,6 +249,7 @@ public class InfoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             if (lottieFileMap!=null && lottieFileMap.containsKey(screen.getBlob())) {
                 // Image assets referenced by the animation JSON are looked up under this assets
                 // folder.
+                imgLottie.setBackground(defaultBackground);
                 imgLottie.setImageAssetsFolder("images/");
                 LottieFile lottieData = lottieFileMap.get(screen.getBlob());
                 if (lottieData != null) {
