@@ -64,6 +64,7 @@ import com.stripe.android.model.PaymentMethod;
 
 import io.reactivex.Completable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 import java.util.HashMap;
 import java.util.concurrent.TimeUnit;
@@ -112,6 +113,7 @@ public class MainActivity extends ForegroundLocationServiceActivity
 
   private BottomMessageDialog debtBottomDialog;
   private BottomMessageDialog renewalFailedDialog;
+  private Disposable userDetailsTimer;
 
   public static Intent getCallingIntent(@NonNull Context context) {
     Intent callingIntent = new Intent(context, MainActivity.class);
@@ -173,7 +175,7 @@ public class MainActivity extends ForegroundLocationServiceActivity
         if (!isScooterInRide()) {
           // A payment is in progress outside a ride, so the user fetch is deferred by 3 seconds on
           // the main thread.
-          Completable.timer(3000, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
+          userDetailsTimer = Completable.timer(3000, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
               .doOnComplete(() -> mainPresenter.getUserDetails(false))
               .subscribe();
         } else {
@@ -183,6 +185,14 @@ public class MainActivity extends ForegroundLocationServiceActivity
       }
     }
     mainPresenter.getConfig();
+  }
+
+  @Override protected void onStop() {
+    if (userDetailsTimer != null) {
+      userDetailsTimer.dispose();
+      userDetailsTimer = null;
+    }
+    super.onStop();
   }
 
   /**
