@@ -97,8 +97,9 @@ public class SplashPresenter extends BasePresenter<SplashContract.View> implemen
                 // First attempt: a key of "unverified" (any case) stores the SKIP register flow
                 // and temporary user id, then opens the phone screen. Any other key gets the
                 // generic message. Only an exception here falls through to the next attempt.
+                String rawBody = null;
                 try {
-                    String rawBody = httpException.response().errorBody().string();
+                    rawBody = httpException.response().errorBody().string();
                     MessageWithUserIdError error = APIService.Creator.gson.fromJson(rawBody, MessageWithUserIdError.class);
 
                     if ("unverified".equalsIgnoreCase(error.key())) {
@@ -115,7 +116,6 @@ public class SplashPresenter extends BasePresenter<SplashContract.View> implemen
                 // Fallback: the error key is looked up as a string resource name. If no resource
                 // matches, the generic message below is used.
                 try {
-                    String rawBody = httpException.response().errorBody().string();
                     MessageError error = APIService.Creator.gson.fromJson(rawBody, MessageError.class);
                     String detailMessageError = AppUtils.getStringResourceByName(view().context(), error.key());
                     if (detailMessageError != null) {
