@@ -121,7 +121,7 @@ public class FreeRideFragment extends BaseViewFragment<FreeRidePresenter> implem
         if (savedInstanceState == null) return;
         subTitleText = savedInstanceState.getString("subTitleText", "");
         descriptionText = savedInstanceState.getString("descriptionText", "");
-        shareText = savedInstanceState.getString("shareText", "");
+        shareText = savedInstanceState.getString("shareText");
         setUpReferralFields();
     }
 
