@@ -73,9 +73,9 @@ public class GeoJsonManager {
      */
     void addPolygonLayer(GeoJsonData data, Style style) {
 
-        // Returns only when both parts are missing. A call that passes this check still needs
-        // getGeoJsonResponse() on the next line.
-        if (data.getGeoJsonResponse() == null && data.getVehicleGeoJson() == null) {
+        // Returns when the polygon response is missing, since the steps below all read
+        // getGeoJsonResponse().
+        if (data.getGeoJsonResponse() == null) {
             return;
         }
 
