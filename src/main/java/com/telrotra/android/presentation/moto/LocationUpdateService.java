@@ -168,9 +168,6 @@ public class LocationUpdateService extends Service implements LocationHelper.Loc
         PendingIntent.getActivity(getApplicationContext(), 0, notificationIntent, 0);
 
     int notificationPriority = NotificationCompat.PRIORITY_HIGH;
-    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-      notificationPriority = NotificationManager.IMPORTANCE_HIGH;
-    }
     builder = new NotificationCompat.Builder(getApplicationContext(), CHANNEL_ID);
     builder.setWhen(System.currentTimeMillis());
     builder.setSmallIcon(R.mipmap.ic_notification);
