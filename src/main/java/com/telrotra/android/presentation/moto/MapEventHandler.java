@@ -403,17 +403,14 @@ public class MapEventHandler {
         if (style.getLayer("polygon-layer") != null) {
             FillLayer polygonLayer = (FillLayer) style.getLayer("polygon-layer");
             SymbolLayer poiLayer = (SymbolLayer) style.getLayer("poi-layer");
-            // If polygon-layer exists but poi-layer is missing, this returns before the station
-            // layers are updated.
+            // If polygon-layer exists but poi-layer is missing, only the POI filter is skipped.
             if (polygonLayer == null)
                 return;
 
             polygonLayer.setFilter(PolyUtils.updatePolygonFilter(qrCode, true, MEDIUM_ZOOM));
 
-            if (poiLayer == null)
-                return;
-
-            poiLayer.setFilter(PolyUtils.updatePOIFilter(MEDIUM_ZOOM, true));
+            if (poiLayer != null)
+                poiLayer.setFilter(PolyUtils.updatePOIFilter(MEDIUM_ZOOM, true));
         }
 
         SymbolLayer stationLayer = (SymbolLayer) style.getLayerAs("station-layer");
@@ -487,10 +484,8 @@ public class MapEventHandler {
 
             polygonLayer.setFilter(PolyUtils.updatePolygonFilter(qrCode, false, MEDIUM_ZOOM));
 
-            if (poiLayer == null)
-                return;
-
-            poiLayer.setFilter(PolyUtils.updatePOIFilter(MEDIUM_ZOOM, false));
+            if (poiLayer != null)
+                poiLayer.setFilter(PolyUtils.updatePOIFilter(MEDIUM_ZOOM, false));
         }
 
         SymbolLayer stationLayer = (SymbolLayer) style.getLayerAs("station-layer");
@@ -562,6 +557,9 @@ public class MapEventHandler {
 
         // Vehicle icons grow from 0.9 to 0.91 over 300 ms, while stations stay at size 1. Opacity
         // 1 is what makes the marker visible.
+        if (markerAnimator != null) {
+            markerAnimator.cancel();
+        }
         markerAnimator = new ValueAnimator();
         markerAnimator.setObjectValues(0.9f, 0.91f);
         markerAnimator.setDuration(300);
