@@ -106,16 +106,18 @@ public class MotoCameraFragment extends BaseFragment implements BarcodeScannerVi
     public void onRequestPermissionsResult(int requestCode,
                                            String permissions[], int[] grantResults) {
 
-        // On grant, askForCameraPermission builds the scanner. On denial, the request is repeated,
-        // showing the rationale bar when the system allows it.
+        // On grant, askForCameraPermission builds the scanner. On denial, the request is repeated
+        // through the rationale bar only when the system allows it.
         if (requestCode == 1005) {
             // Request for camera permission.
-            if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 askForCameraPermission();
             }
             debugLog("Camera permission granted!");
 
-            if (grantResults[0] == PackageManager.PERMISSION_DENIED) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_DENIED
+                    && ActivityCompat.shouldShowRequestPermissionRationale(getActivity(),
+                    "android.permission.CAMERA")) {
                 requestCameraPermission(getActivity(), requestCode);
             }
             return;
