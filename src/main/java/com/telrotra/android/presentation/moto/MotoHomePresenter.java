@@ -168,6 +168,7 @@ public class MotoHomePresenter extends BasePresenter<MotoHomeContract.View> impl
         addPointsWithSyncUseCase.clear();
         reportScooterUseCase.clear();
         getTermsUseCase.clear();
+        getInfoScreensUseCase.clear();
         getGeoJsonUseCase.clear();
         // The flag is reset so that a stop cut short by detaching does not block later stop and
         // sync calls.
@@ -673,9 +674,10 @@ public class MotoHomePresenter extends BasePresenter<MotoHomeContract.View> impl
 
                     // The fleet type is reset to an empty string before the finish screen opens.
                     preferencesHelper.setFleetType("");
-                    view().scooterFinished(preferencesHelper.getCurrentTripId(), getFormattedPrice(currentRide.getPriceDoubleLocale(LokaliseManager.getPhoneLocale(view().context())), currentRide.getHbzPrice()), currentRide.isPaid(),
-                            stopRideIntentSecretKey, stripeAccount, message);
-                    notificationHelper.createNotification(view().context().getString(R.string.warning), message, R.drawable.notification_scooter_stopped);
+                    if(view() != null)
+                        view().scooterFinished(preferencesHelper.getCurrentTripId(), getFormattedPrice(currentRide.getPriceDoubleLocale(LokaliseManager.getPhoneLocale(view().context())), currentRide.getHbzPrice()), currentRide.isPaid(),
+                                stopRideIntentSecretKey, stripeAccount, message);
+                    notificationHelper.createNotification(notificationHelper.getContext().getString(R.string.warning), message, R.drawable.notification_scooter_stopped);
                 }
 
                 LogUtils.debugLog("InApp", "Ride ended by different source.");
@@ -691,13 +693,13 @@ public class MotoHomePresenter extends BasePresenter<MotoHomeContract.View> impl
     }
 
     /**
-     * Returns the free text when the locale price contains "0.00" and no HBZ price is set. A
+     * Returns the free text when the locale price is "0.00" and no HBZ price is set. A
      * positive HBZ price is truncated, so 12.7 becomes "12 HBZ". Otherwise, including a negative
      * HBZ price, the locale price is returned unchanged.
      */
     private String getFormattedPrice(String localePrice, float hbzPrice){
         String price = localePrice;
-        if(localePrice.contains("0.00") && hbzPrice == 0f)
+        if(localePrice.matches("\\D*0\\.00\\D*") && hbzPrice == 0f)
             price = view().context().getString(R.string.free);
         else if(hbzPrice > 0f)
             price = (int) hbzPrice + " HBZ";
