@@ -155,8 +155,10 @@ public class MotoQRScannerFragment extends BaseFragment implements ZXingScannerV
           askForCameraPermission();
         }
         debugLog("Camera permission granted!");
-        // A denial asks again, either through the rationale bar or through the system dialog.
-        if (grantResults[0] == PackageManager.PERMISSION_DENIED) {
+        // A denial asks again through the rationale bar, unless further requests are blocked.
+        if (grantResults[0] == PackageManager.PERMISSION_DENIED
+            && ActivityCompat.shouldShowRequestPermissionRationale(getActivity(),
+            Manifest.permission.CAMERA)) {
           requestCameraPermission(getActivity(), requestCode);
         }
         break;
