@@ -44,6 +44,7 @@ public class PastTripsFragment extends BaseViewFragment<PastTripsPresenter>
   private boolean isLastPage = false;
   private boolean isLoading = false;
   private int currentPage = PAGE_START;
+  private int previousPage = PAGE_START;
   /**
    * Shared with the adapter, so adapter changes show up in this list.
    */
@@ -93,7 +94,7 @@ public class PastTripsFragment extends BaseViewFragment<PastTripsPresenter>
             @Override
             protected void loadMoreItems() {
               // Set before fetching so that scrolling does not trigger another load. It is cleared
-              // only when a non-first page is shown.
+              // when a non-first page is shown or fails to load.
               isLoading = true;
               getNewTrips();
             }
@@ -135,6 +136,7 @@ public class PastTripsFragment extends BaseViewFragment<PastTripsPresenter>
     int next = getPageNumberFromLink(tripLinks.getNext());
     // A next page not ahead of the current one marks the end and stops further paging.
     if (currentPage < next) {
+      previousPage = currentPage;
       currentPage = next;
       adapter.addLoading();
       // Posted because RecyclerView rejects adapter change notifications made during a scroll
@@ -161,7 +163,13 @@ public class PastTripsFragment extends BaseViewFragment<PastTripsPresenter>
   public void hideRetry() {}
 
   @Override
-  public void showError(String message) {}
+  public void showError(String message) {
+    if (adapter != null && isLoading && currentPage != PAGE_START) {
+      adapter.removeLoading();
+      currentPage = previousPage;
+      isLoading = false;
+    }
+  }
 
   /**
    * This is the hosting activity, which is null while the fragment is detached.
