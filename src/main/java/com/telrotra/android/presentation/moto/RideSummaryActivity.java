@@ -87,7 +87,7 @@ public class RideSummaryActivity extends BaseActivity implements TelrotraRatingB
       tripId = bundle.getString("tripId");
       tripDuration = bundle.getString("tripDuration");
       tripDistance = bundle.getString("tripDistance");
-      tripPrice = bundle.getString("tripPrice");
+      tripPrice = bundle.getString("tripPrice", tripPrice);
     }
     // With no reason the screen asks for a rating. With a reason it only shows the reason and a
     // Continue button that closes the screen.
