@@ -89,7 +89,7 @@ public class StationOverviewActivity extends BaseActivity {
 
             // With a transition, the details stay hidden until the enter transition ends. Without
             // one, they are shown at once.
-            if (transition) {
+            if (transition && savedInstanceState == null) {
                 setTransitionListener();
             } else {
                 lytDetails.setVisibility(View.VISIBLE);
@@ -156,6 +156,9 @@ public class StationOverviewActivity extends BaseActivity {
 
             @Override
             public void onTransitionCancel(Transition transition) {
+                if (lytDetails != null) {
+                    lytDetails.setVisibility(View.VISIBLE);
+                }
             }
 
             @Override
