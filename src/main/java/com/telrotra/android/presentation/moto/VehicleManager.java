@@ -816,6 +816,9 @@ public class VehicleManager {
             userLocationPixel = map.getProjection().toScreenLocation(getUserLocation());
         } else {
             Location lastUserLocation = map.getLocationComponent().getLastKnownLocation();
+            if (lastUserLocation == null) {
+                return null;
+            }
             userLocationPixel = map.getProjection()
                 .toScreenLocation(new LatLng(lastUserLocation.getLatitude(), lastUserLocation.getLongitude()));
         }
