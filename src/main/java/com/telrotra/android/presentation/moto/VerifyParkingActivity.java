@@ -223,10 +223,11 @@ public class VerifyParkingActivity extends BaseActivity implements VerifyParking
     }
 
     private void finishCurrentProgress() {
-        if (objectAnimator != null) {
-            // end() jumps the bar to its final value of 100 and fires any end listeners.
-            objectAnimator.end();
+        while (objectAnimator != null) {
+            ObjectAnimator animator = objectAnimator;
             objectAnimator = null;
+            // end() jumps the bar to its final value of 100 and fires any end listeners.
+            animator.end();
         }
     }
 
