@@ -95,6 +95,12 @@ public class MyTelrotraActivity extends NavigationActivity implements HasCompone
     }
 
     @Override
+    protected void onDestroy() {
+        presenter.detachView();
+        super.onDestroy();
+    }
+
+    @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         int id = item.getItemId();
 
