@@ -28,7 +28,7 @@ public class MyTelrotraWaitingFragment extends BaseFragment {
 
     @BindView(R.id.img_animation) ImageView imgAnimation;
 
-    final AnimatorSet animatorSet = new AnimatorSet();
+    AnimatorSet animatorSet = new AnimatorSet();
 
     /**
      * The code goes into the arguments Bundle rather than a field, so it survives the system
@@ -56,6 +56,13 @@ public class MyTelrotraWaitingFragment extends BaseFragment {
         // in flight.
         createImageAnimation();
         connectToScooter();
+    }
+
+    @Override
+    public void onDestroyView() {
+        animatorSet.cancel();
+        animatorSet = new AnimatorSet();
+        super.onDestroyView();
     }
 
     private void connectToScooter() {
