@@ -144,6 +144,7 @@ public class EducationalAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     class DynamicHolder extends RecyclerView.ViewHolder {
         private LottieAnimationView lottieAnimationView;
         private TextView txtTitle;
+        private DynamicCardEducation boundData;
 
         DynamicHolder(View itemView) {
             super(itemView);
@@ -152,6 +153,7 @@ public class EducationalAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         }
 
         public void render(final DynamicCardEducation data) {
+            boundData = data;
             txtTitle.setText(data.title());
 
             // Reset on every bind so a recycled row starts from the grey background.
@@ -164,6 +166,10 @@ public class EducationalAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 LottieFile lottieFile = lottieMap.get(data.getBlob());
                 if (lottieFile != null) {
                     LottieHelper.fromJson(lottieFile.getData().toString(), lottieFile.getId()).addListener(composition -> {
+                        // The row may have been rebound to another card while this loaded.
+                        if (boundData != data) {
+                            return;
+                        }
                         int lottieFileWidth = (int) composition.getBounds().width();
                         // Read when the composition arrives. This is 0 if the row has not been
                         // laid out yet.
