@@ -121,6 +121,9 @@ public class EducationalDetailScreenActivity extends BaseActivity {
             LottieFile lottieFile = lottieFileMap.get(educationalCard.getBlob());
             if (lottieFile != null) {
                 LottieHelper.fromJson(lottieFile.getData().toString(), lottieFile.getId()).addListener(composition -> {
+                    if (imgLottie == null) {
+                        return;
+                    }
                     int lottieFileWidth = (int) composition.getBounds().width();
                     // Read when the composition arrives. This is 0 before layout, in which case
                     // the scale below stays at 1.
