@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.InputFilter;
+import android.text.InputType;
 import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.LinearLayout;
@@ -84,7 +85,9 @@ public class AddPromoCodeDialogActivity extends BaseActivity implements PaymentC
         addPromoCodePresenter.attachView(this);
 
         // Visible-password variation with suggestions turned off
-        txtEnterCode.setInputType(524432);
+        txtEnterCode.setInputType(InputType.TYPE_CLASS_TEXT
+                | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
+                | InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
         // Typed and pasted text is upper-cased, so the code sent is always upper case.
         FieldUtils.setFilterToEditText(txtEnterCode, new InputFilter.AllCaps());
 
