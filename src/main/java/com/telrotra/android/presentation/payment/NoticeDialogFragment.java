@@ -84,7 +84,7 @@ public class NoticeDialogFragment extends DialogFragment {
     if (dialog.getWindow() != null) {
       dialog.getWindow().setDimAmount(0.3f);
       // Only the Continue button closes the notice, since back and outside touches are disabled.
-      dialog.setCancelable(false);
+      setCancelable(false);
       dialog.setCanceledOnTouchOutside(false);
     }
     return dialog;
