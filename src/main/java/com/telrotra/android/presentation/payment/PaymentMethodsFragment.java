@@ -203,7 +203,8 @@ public class PaymentMethodsFragment extends BaseFragment implements PaymentMetho
             ((PaymentActivity)getActivity()).getUserPreferencesHelper().saveUserInfo(userQuery);
             List<PromoCode> promoCodes = userQuery.getPromos();
             this.promoCodes = promoCodes;
-            promoCodesAdapter.refreshList(promoCodes);
+            if (promoCodesAdapter != null)
+                promoCodesAdapter.refreshList(promoCodes);
         }
     }
 
