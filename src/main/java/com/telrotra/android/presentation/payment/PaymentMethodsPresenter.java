@@ -44,6 +44,7 @@ public class PaymentMethodsPresenter extends BasePresenter<PaymentMethodsContrac
         // view.
         userDetailsUseCase.clear();
         getConfigUseCase.clear();
+        walletRefreshing = false;
     }
 
     @Override
