@@ -143,7 +143,9 @@ public class PaymentTopUpFragment extends BaseViewFragment<WalletPresenter> impl
     @Override public void onResume() {
         super.onResume();
         UserQuery user = getUserFromPrefs();
+        autoTopUp.setOnCheckedChangeListener(null);
         autoTopUp.setChecked(user != null && user.isTopUp());
+        autoTopUp.setOnCheckedChangeListener((compoundButton, isChecked) -> presenter().updateAutoReload(isChecked));
         // INVISIBLE keeps the text's space in the layout while the switch is off.
         txtAutoRefill.setVisibility(user == null || !user.isTopUp() ? View.INVISIBLE : View.VISIBLE);
         presenter().getPackages();
