@@ -326,8 +326,9 @@ public class PaymentTypeAdapter<T extends PaymentType> extends RecyclerView.Adap
           expiry.setTypeface(expiry.getTypeface(), Typeface.BOLD);
           expiry.setText(R.string.primary);
         } else {
+          expiry.setAllCaps(false);
           expiry.setTextColor(ContextCompat.getColor(PaymentTypeAdapter.this.context, R.color.colorSearchSecondaryText));
-          expiry.setTypeface(expiry.getTypeface(), Typeface.NORMAL);
+          expiry.setTypeface(Typeface.create(expiry.getTypeface(), Typeface.NORMAL));
           expiry.setText(card.typeValue());
         }
       }
