@@ -1,6 +1,7 @@
 package com.telrotra.android.presentation.payment;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -50,6 +51,8 @@ public class PromoCodesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     // Only row 0 gets the top-and-bottom border background.
     if (position == 0) {
       ((PromoCodeHolder) holder).itemView.setBackgroundResource(R.drawable.top_and_bottom_border);
+    } else {
+      ((PromoCodeHolder) holder).itemView.setBackground(((PromoCodeHolder) holder).defaultBackground);
     }
 
     ((PromoCodeHolder) holder).render(promoCode);
@@ -75,9 +78,11 @@ public class PromoCodesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     private final TextView name;
     private final TextView desc;
     private final TextView expiry;
+    private final Drawable defaultBackground;
 
     public PromoCodeHolder(View view) {
       super(view);
+      defaultBackground = view.getBackground();
       image = view.findViewById(R.id.promo_code_image);
       name = view.findViewById(R.id.promo_code_name);
       desc = view.findViewById(R.id.promo_code_desc);
