@@ -124,6 +124,11 @@ public class TopUpAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 }
             });
 
+            txtBonusGreen.setText("");
+            txtBonusGreen.setVisibility(View.GONE);
+            txtBonus.setText("");
+            holderBonus.setVisibility(View.INVISIBLE);
+
             if(wp.getBalanceChanges().size() == 0) return;
 
 
