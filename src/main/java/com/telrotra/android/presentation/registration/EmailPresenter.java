@@ -89,7 +89,7 @@ public class EmailPresenter extends BasePresenter<SignUpContract.View>
 
                     // Temporarily save and Id for the registration process
                     JsonElement jsonId = response.body().get("id");
-                    if (jsonId != null) {
+                    if (jsonId != null && !jsonId.isJsonNull()) {
                         preferencesHelper.saveRegisterTempId(jsonId.getAsString());
                     } else {
                         // Don't forget to erase the values
