@@ -47,7 +47,7 @@ public class PasswordPresenter extends BasePresenter<SignUpContract.View>
             passValid = !TextUtils.isEmpty(s) && VerificationUtils.isPasswordValid(s.toString());
             confirmValid = s2.toString().equals(s.toString());
             return passValid && confirmValid;
-        }).distinctUntilChanged();
+        }).distinctUntilChanged(isValid -> (passValid ? 2 : 0) + (confirmValid ? 1 : 0));
     }
 
     @SuppressWarnings("Duplicates")
