@@ -28,6 +28,8 @@ public class ResetPresenter extends BasePresenter<SignUpContract.View>
    */
   private boolean emailValid = true;
 
+  private DefaultObserver<CharSequence> emailObserver;
+
   @Inject
   ResetPresenter(ResetPassword resetPassword) {
     this.resetPasswordUseCase = resetPassword;
@@ -37,7 +39,7 @@ public class ResetPresenter extends BasePresenter<SignUpContract.View>
     super.attachView(view);
 
     // Every email value is re-validated, and the Next button and error state follow the result.
-    view().emailChanges().subscribe(new DefaultObserver<CharSequence>() {
+    emailObserver = view().emailChanges().subscribeWith(new DefaultObserver<CharSequence>() {
       @Override
       public void onSuccess(CharSequence charSequence) {
         emailValid = VerificationUtils.isEmailValid(String.valueOf(charSequence));
@@ -49,6 +51,10 @@ public class ResetPresenter extends BasePresenter<SignUpContract.View>
 
   @Override
   public void detachView() {
+    if (emailObserver != null) {
+      emailObserver.dispose();
+      emailObserver = null;
+    }
     super.detachView();
     resetPasswordUseCase.clear();
   }
