@@ -28,6 +28,7 @@ public class VerifyPresenter extends BasePresenter<VerifyContract.View> implemen
     private final ResendPhoneCode resendPhoneCodeUseCase;
     private final UserPreferencesHelper preferencesHelper;
     private boolean tempCodeValid = false;
+    private DefaultObserver<CharSequence> tempCodeObserver;
 
     @Inject
     VerifyPresenter(VerifyPhone verifyCodeUseCase,
@@ -43,7 +44,7 @@ public class VerifyPresenter extends BasePresenter<VerifyContract.View> implemen
         super.attachView(v);
         // Both code layouts watch their field; the phone layout has none.
         if ("VERIFY_CODE_LAYOUT".equals(view().fragmentType()) || "RE_VERIFY_CODE_LAYOUT".equals(view().fragmentType())) {
-            view().tempCodeChanges().subscribe(new DefaultObserver<CharSequence>() {
+            tempCodeObserver = new DefaultObserver<CharSequence>() {
                 @Override
                 public void onSuccess(CharSequence charSequence) {
                     // Valid exactly at four characters: "123" disables Next and "1234" enables it.
@@ -51,7 +52,8 @@ public class VerifyPresenter extends BasePresenter<VerifyContract.View> implemen
                     tempCodeValid = (charSequence.length() == 4);
                     view().enableNextButton(tempCodeValid);
                 }
-            });
+            };
+            view().tempCodeChanges().subscribe(tempCodeObserver);
         }
     }
 
@@ -60,6 +62,7 @@ public class VerifyPresenter extends BasePresenter<VerifyContract.View> implemen
         // Both use cases are cleared with the view. The observers below still return early on a
         // null view, because a result can arrive after detach.
         super.detachView();
+        if (tempCodeObserver != null) tempCodeObserver.dispose();
         verifyCodeUseCase.clear();
         resendPhoneCodeUseCase.clear();
     }
