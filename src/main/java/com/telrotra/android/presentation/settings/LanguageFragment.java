@@ -40,6 +40,7 @@ public class LanguageFragment extends BaseFragment implements SettingsContract.L
   @BindView(R.id.language_recycler)
   RecyclerView recyclerView;
   private LanguageAdapter languageAdapter;
+  private String currentLanguage;
 
   public static LanguageFragment newInstance() {
     Bundle args = new Bundle();
@@ -70,6 +71,7 @@ public class LanguageFragment extends BaseFragment implements SettingsContract.L
     LanguageActivity languageActivity = (LanguageActivity) getActivity();
     final PreferencesHelper preferencesHelper = languageActivity.getPreferencesHelper();
     final String primaryLanguage = LokaliseManager.getLanguage(getContext());
+    currentLanguage = primaryLanguage;
     // If the stored code is not one of the LanguageModel codes, the English USA row is marked
     // current instead. For example, a stored "xx" marks the LANGUAGE_ENGLISH_USA row.
     final String language = checkIfLanguageExist(primaryLanguage) ? primaryLanguage : LanguageModel.LANGUAGE_ENGLISH_USA.getLanguageCode();
@@ -79,11 +81,12 @@ public class LanguageFragment extends BaseFragment implements SettingsContract.L
 
     languageAdapter.setOnItemClickListener((position, languageModel) -> {
       final String languageCode = languageModel.getLanguageCode();
-      // Compares with primaryLanguage captured when the view was created. With an unknown stored
+      // Compares with the most recently saved code. With an unknown stored
       // code, tapping the marked English row still goes on.
-      if (languageCode.equals(primaryLanguage)) return;
+      if (languageCode.equals(currentLanguage)) return;
       // Saved before the user check, so the choice persists even on the sign-out path.
       preferencesHelper.setPrimaryLanguage(languageCode);
+      currentLanguage = languageCode;
       languageAdapter.notifyDataSetChanged();
 
       // With a stored user, the locale and analytics change at once. The app restarts only after
@@ -111,7 +114,7 @@ public class LanguageFragment extends BaseFragment implements SettingsContract.L
       case "en_CA":
       case "en":
       case "en_GB":
-        Support.INSTANCE.setHelpCenterLocaleOverride(new Locale("en-US"));
+        Support.INSTANCE.setHelpCenterLocaleOverride(new Locale("en", "US"));
         break;
       case "fr_CA":
         Support.INSTANCE.setHelpCenterLocaleOverride(new Locale("fr"));
