@@ -114,7 +114,7 @@ public class UpdateSettingsFragment extends BaseFragment {
         if (userProperty == UserProperty.ZIP_CODE ||
                 userProperty == UserProperty.FISCAL_CODE ||
                 userProperty == UserProperty.TRENITALIA_NUMBER)
-            valueEdit.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+            valueEdit.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
         valueEdit.setText(oldValue != null ? oldValue : "");
         valueEdit.requestFocus();
 
