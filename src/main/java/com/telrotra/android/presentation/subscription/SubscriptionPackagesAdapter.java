@@ -48,6 +48,7 @@ class SubscriptionPackagesAdapter extends RecyclerView.Adapter<SubscriptionPacka
         holder.render(products.get(position));
         // The last tile gets no end margin. Every other tile gets padding_8 as its end margin.
         if (position == (products.size() + -1)) {
+            ((RecyclerView.LayoutParams) holder.itemView.getLayoutParams()).setMarginEnd(0);
             return;
         }
         ((RecyclerView.LayoutParams) holder.itemView.getLayoutParams()).setMarginEnd((int) holder.itemView.getContext().getResources().getDimension(R.dimen.padding_8));
