@@ -68,7 +68,7 @@ public class LoginPresenter extends BasePresenter<SignUpContract.View>
             emailValid = !TextUtils.isEmpty(s) && VerificationUtils.isEmailValid(s.toString());
             passValid = !TextUtils.isEmpty(s2);
             return emailValid && passValid;
-        }).distinctUntilChanged();
+        }).distinctUntilChanged(isValid -> (emailValid ? 2 : 0) + (passValid ? 1 : 0));
     }
 
     @SuppressWarnings("Duplicates")
