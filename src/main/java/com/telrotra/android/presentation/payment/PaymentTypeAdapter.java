@@ -19,6 +19,7 @@ import com.telrotra.android.data.entity.payment.CreditCard;
 import com.telrotra.android.data.entity.payment.PaymentType;
 
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Adapter for a list of payment types where position 0 is the primary method. The view type picks
@@ -192,7 +193,7 @@ public class PaymentTypeAdapter<T extends PaymentType> extends RecyclerView.Adap
         return UiUtils.styleText(context, retVal, R.color.md_black_1000).toString();
       case CARD:
       CreditCard card = ((CreditCard) paymentType);
-        retVal= card.getBrand().toUpperCase() + " (" + card.getLast4() + ")";
+        retVal= card.getBrand().toUpperCase(Locale.ROOT) + " (" + card.getLast4() + ")";
         break;
       case COIN:
         return UiUtils.styleText(context, paymentType.typeName(), R.color.md_black_1000).toString();
@@ -212,7 +213,7 @@ public class PaymentTypeAdapter<T extends PaymentType> extends RecyclerView.Adap
         return UiUtils.styleText(context, unstyled, R.color.md_black_1000);
       case CARD:
         CreditCard card = (CreditCard) paymentType;
-        unstyled = card.getBrand().toUpperCase() + " (" + card.getLast4() + ")";
+        unstyled = card.getBrand().toUpperCase(Locale.ROOT) + " (" + card.getLast4() + ")";
         return UiUtils.stylePrimaryText(STYLE_SECONDARY, STYLE_PRIMARY, unstyled, card.getBrand(), false);
       case COIN:
         return UiUtils.styleText(context, paymentType.typeName(), R.color.md_black_1000);
