@@ -79,6 +79,7 @@ public class PaymentJobsTest extends PaymentScreens {
     ((EditText) pay.findViewById(R.id.field_card_number)).setText("");
     type(pay, R.id.field_card_number, "4242424242424242");
     assertEquals("4242 4242 4242 4242", text(pay, R.id.field_card_number));
+    assertEquals("4242", text(pay, R.id.field_card_num));
     type(pay, R.id.field_card_expiry, "1330");
     assertEquals("The expiry date is not valid", done(pay));
     ((EditText) pay.findViewById(R.id.field_card_expiry)).setText("");
@@ -254,6 +255,13 @@ public class PaymentJobsTest extends PaymentScreens {
 
     pay.onBackPressed();
     TestBackend.idleUntil(() -> "Auto reload: On".equals(text(pay, R.id.txt_auto_reload_status)));
+
+    // Coming back shows the switch on without sending the setting again.
+    String sent = log();
+    pay.findViewById(R.id.btn_add_funds).performClick();
+    TestBackend.idleUntil(() -> log().substring(sent.length()).contains("GET /packages"));
+    assertTrue(((SwitchCompat) pay.findViewById(R.id.toogle)).isChecked());
+    assertFalse(log().substring(sent.length()).contains("PUT /users/me"));
   }
 
   /**

@@ -55,6 +55,7 @@ public class SignUpRulesTest {
     assertEquals("The password is too short", error(R.id.password_wrapper));
 
     app.type(R.id.field_password, "long-enough");
+    assertNull(error(R.id.password_wrapper));
     app.type(R.id.field_confirm, "long-enougx");
     app.tapNext();
     assertEquals("The passwords do not match", error(R.id.confirm_wrapper));

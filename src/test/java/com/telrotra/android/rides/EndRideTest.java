@@ -55,6 +55,20 @@ public class EndRideTest {
     Rider.waitFor(() -> rider.text(R.id.txt_start).equals(rider.main.getString(R.string.startRide)));
   }
 
+  /** A ride of a round ten euros shows that price on the summary, not "Free". */
+  @Test public void aRoundPriceIsShownAsItIs() {
+    Rider rider = new Rider(backend).onMap();
+    rider.scooter.startCents = 1000;
+    rider.scooter.minuteCents = 0;
+    rider.startRide();
+
+    rider.click(R.id.btn_start_scooter_ride);
+    rider.parkWithPhoto(Camera.qrFrame("parked at the kerb"));
+
+    Intent summary = Rider.started(rider.main, RideSummaryActivity.class);
+    assertEquals("€10.00", summary.getStringExtra("tripPrice"));
+  }
+
   /** J40: where parking is checked, the photo goes to the backend, which finds it valid. */
   @Test public void aValidParkingPhotoEndsTheRide() {
     Rider rider = riding();
