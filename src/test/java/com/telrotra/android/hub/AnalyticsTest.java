@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * J83: what the rider does reaches the Mixpanel library the app ships. Offline, Mixpanel keeps
+ * What the rider does reaches the Mixpanel library the app ships. Offline, Mixpanel keeps
  * the events and the profile updates queued in its database on the phone; this test reads them
  * there. (The app's two Facebook events follow a payment confirmed by the card service, which
  * never confirms here.)

@@ -53,7 +53,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * J75 and J80–J85: city rules, the update screen, push messages, links into the app, the in-app
+ * City rules, the update screen, push messages, links into the app, the in-app
  * web view and the connection dropping, each from the app's start.
  */
 @RunWith(RobolectricTestRunner.class)

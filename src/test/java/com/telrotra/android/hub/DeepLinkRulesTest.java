@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * How DeepLinkHelper reads a link (J33, J81, J82): where it takes the link from, which keys it
+ * How DeepLinkHelper reads a link: where it takes the link from, which keys it
  * keeps for the map, and the start-ride code.
  */
 @RunWith(RobolectricTestRunner.class)

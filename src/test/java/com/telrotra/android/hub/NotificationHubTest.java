@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * J73: the notification hub, opened from the bell on the map's toolbar, with its cards for the
+ * The notification hub, opened from the bell on the map's toolbar, with its cards for the
  * rider's position and the rider's onboarding tasks.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -33,7 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * J76–J79: the rider's own vehicle, from the drawer item: the landing page, pairing by the
+ * The rider's own vehicle, from the drawer item: the landing page, pairing by the
  * vehicle's code, locking and unlocking, and the map with the route to it and its beep.
  */
 @RunWith(RobolectricTestRunner.class)

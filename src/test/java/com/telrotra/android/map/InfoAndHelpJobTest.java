@@ -37,10 +37,10 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * J21: the info screens of the rider's region (in their language) are kept for the ride start and
+ * The info screens of the rider's region (in their language) are kept for the ride start and
  * the rules; where a licence is required the walkthrough ends on the ID page, whose scanner (a
  * stand-in) brings no result, and the scanned licence is uploaded to the rider's account.
- * J25: the help sheet offers the city rules, the tutorial, a report at the rider's position and
+ * The help sheet offers the city rules, the tutorial, a report at the rider's position and
  * support; the tutorial pages through the region's screens, and an ad screen keeps the rules.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -32,7 +32,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /**
- * J24: without the location permission the app opens its permission screen. Granting fine and
+ * Without the location permission the app opens its permission screen. Granting fine and
  * background location lets the map find the rider (their region's zones arrive, start is enabled);
  * denying blocks the map with the location card, whose button asks again.
  */

@@ -39,9 +39,9 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * J04 (config: forced update, the page every rider must see once, the drawer's optional items),
- * J05/J17 (the rider's details in the drawer header, the debt dialog, the drawer items and header
- * actions) and J25 (the help sheet and its four choices).
+ * The config (forced update, the page every rider must see once, the drawer's optional items),
+ * the rider's details in the drawer header, the debt dialog, the drawer items and header actions,
+ * and the help sheet and its four choices.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")

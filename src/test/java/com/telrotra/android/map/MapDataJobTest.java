@@ -30,7 +30,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 /**
- * J18: the map receives the vehicles inside the part of the city it shows, the zones of the
+ * The map receives the vehicles inside the part of the city it shows, the zones of the
  * region, and the regions; a region not yet in service, or outside its hours, blurs the map with
  * its message; losing the connection blocks the map with the connection card until its button
  * finds it back.

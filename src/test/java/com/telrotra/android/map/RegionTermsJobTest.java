@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * J20: a rider whose location lies in a region whose terms they have not accepted is shown those
+ * A rider whose location lies in a region whose terms they have not accepted is shown those
  * terms; accepting them records the acceptance and the walkthrough follows, refusing blocks the map
  * with the terms card, whose button shows the terms again.
  */

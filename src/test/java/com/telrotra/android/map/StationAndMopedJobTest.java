@@ -26,8 +26,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * J22: tapping a garage shows its sheet (name, vehicles parked there, unlock price) and its photo
- * opens the garage overview. J23: a moped is rented through the partner app: its scan button asks
+ * Tapping a garage shows its sheet (name, vehicles parked there, unlock price) and its photo
+ * opens the garage overview. A moped is rented through the partner app: its scan button asks
  * first, then opens the moped's hand-off link.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * J19: tapping a vehicle on the map opens its sheet (kind, price, battery and range) and draws the
+ * Tapping a vehicle on the map opens its sheet (kind, price, battery and range) and draws the
  * walking route from the rider to it that the directions service computed.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -38,7 +38,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * The payment jobs (J46–J53), each from the app's start: a signed-in rider on the main screen,
+ * The payment jobs, each from the app's start: a signed-in rider on the main screen,
  * then the drawer's Payment item (or the debt sheet, or the Free ride item), the screens those
  * open, and what the stub backend holds afterwards. Charges are declined unless the test sets
  * billing to paid; the card service's SDK cannot reach its servers.
@@ -47,7 +47,7 @@ import org.robolectric.shadows.ShadowDialog;
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class PaymentJobsTest extends PaymentScreens {
 
-  /** J46: the wallet header, the cards after the wallet, the promo list and the auto-reload state. */
+  /** The wallet header, the cards after the wallet, the promo list and the auto-reload state. */
   @Test
   public void paymentScreenShowsWalletCardsAndAutoReload() {
     payments.seedWallet(ann, 1250, 0);
@@ -61,7 +61,7 @@ public class PaymentJobsTest extends PaymentScreens {
   }
 
   /**
-   * J47: the form's checks in order (name, number, expiry, CVC), then a complete card goes to the
+   * The form's checks in order (name, number, expiry, CVC), then a complete card goes to the
    * card service for a token, which cannot be reached: the app shows the service's error and the
    * backend holds no card.
    */
@@ -95,9 +95,9 @@ public class PaymentJobsTest extends PaymentScreens {
   }
 
   /**
-   * J47, the rest of the chain, from the token the card service gives: a prepaid card asks first;
-   * the backend opens a setup the rider must confirm with the card service; once the service
-   * reports it confirmed (billing paid), the card is added and the list shows it.
+   * Adding a card, from the token the card service gives: a prepaid card asks first; the backend
+   * opens a setup the rider must confirm with the card service; once the service reports it
+   * confirmed (billing paid), the card is added and the list shows it.
    */
   @Test
   public void addCardWithATokenGoesThroughSetupToTheCardList() throws Exception {
@@ -123,7 +123,7 @@ public class PaymentJobsTest extends PaymentScreens {
   }
 
   /**
-   * J48: tapping a card opens it; "make primary" moves it first, "delete" (confirmed) removes the
+   * Tapping a card opens it; "make primary" moves it first, "delete" (confirmed) removes the
    * other one.
    */
   @Test
@@ -149,7 +149,7 @@ public class PaymentJobsTest extends PaymentScreens {
   }
 
   /**
-   * J49: the debt sheet on the main screen leads to the payment screen in selection mode; tapping
+   * The debt sheet on the main screen leads to the payment screen in selection mode; tapping
    * the card pays the debt: declined first (billing unpaid), then paid, after which the screen
    * returns OK and the main screen fetches the rider again, now without debt.
    */
@@ -186,7 +186,7 @@ public class PaymentJobsTest extends PaymentScreens {
   }
 
   /**
-   * J50: the packages, the summary of one, and each method offered: the card is declined, Tinaba
+   * The packages, the summary of one, and each method offered: the card is declined, Tinaba
    * opens its app's store page with a pending code, AliPay the backend's pending payment page, ePay
    * its web page; Google Pay is not offered (not ready on this device). The wallet is unchanged.
    */
@@ -237,7 +237,7 @@ public class PaymentJobsTest extends PaymentScreens {
         && log.contains("POST /packages/buy/alipay -> 200"));
   }
 
-  /** J51: the auto-reload switch turns auto reload on in the profile; the wallet header says so. */
+  /** The auto-reload switch turns auto reload on in the profile; the wallet header says so. */
   @Test
   public void autoReloadSwitchUpdatesTheProfile() {
     payments.seedWallet(ann, 500, 0);
@@ -265,7 +265,7 @@ public class PaymentJobsTest extends PaymentScreens {
   }
 
   /**
-   * J52: the add button stays off while the field is empty; a code typed in lower case is sent in
+   * The add button stays off while the field is empty; a code typed in lower case is sent in
    * upper case, credits the wallet and shows among the promo codes when the screen comes back.
    */
   @Test
@@ -293,7 +293,7 @@ public class PaymentJobsTest extends PaymentScreens {
     assertEquals("[Promo code | Welcome credit | 1/1]", rows(pay.findViewById(R.id.promo_code_recycler)).toString());
   }
 
-  /** J53: the Free ride screen shows the rider's code and the config's referral text, and shares both. */
+  /** The Free ride screen shows the rider's code and the config's referral text, and shares both. */
   @Test
   public void referralCodeIsSharedWithTheConfigText() {
     Activity main = mainScreen(backend, ann);

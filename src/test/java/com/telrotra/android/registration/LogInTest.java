@@ -24,8 +24,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Log-in by email and password with the answers the backend gives (J09), password reset (J10) and
- * re-verification of the phone (J13), each from the launcher activity.
+ * Log-in by email and password with the answers the backend gives, password reset and
+ * re-verification of the phone, each from the launcher activity.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LogInTest {
@@ -33,7 +33,7 @@ public class LogInTest {
   @Rule public final TestBackend backend = new TestBackend();
   private final RegisterDriver app = new RegisterDriver(backend);
 
-  /** J07, J09: a held email leads to the log-in page; the password opens the main screen. */
+  /** A held email leads to the log-in page; the password opens the main screen. */
   @Test
   public void heldRiderLogsIn() {
     Account held = backend.server().seedUser(EMAIL, PASSWORD, PHONE, "Held", "Rider");
@@ -52,7 +52,7 @@ public class LogInTest {
     assertNotNull(backend.server().state().tokens.refresh(prefs.getRefreshToken()));
   }
 
-  /** J09: a wrong password is told with the string of the backend's key; nothing is stored. */
+  /** A wrong password is told with the string of the backend's key; nothing is stored. */
   @Test
   public void wrongPasswordIsTold() {
     backend.server().seedUser(EMAIL, PASSWORD, PHONE, "Held", "Rider");
@@ -66,7 +66,7 @@ public class LogInTest {
   }
 
   /**
-   * J09, J11: a rider who left before entering the texted code logs in later: "unverified" leads
+   * A rider who left before entering the texted code logs in later: "unverified" leads
    * to the phone page, the number is sent again for the same registration, and its code signs in.
    */
   @Test
@@ -96,7 +96,7 @@ public class LogInTest {
   }
 
   /**
-   * J10: the reset mails a new password, ends the rider's sessions and the pager returns to its
+   * The reset mails a new password, ends the rider's sessions and the pager returns to its
    * first page.
    */
   @Test
@@ -114,7 +114,7 @@ public class LogInTest {
   }
 
   /**
-   * J13: the first log-in with the mailed password must be confirmed with a code texted to the
+   * The first log-in with the mailed password must be confirmed with a code texted to the
    * phone ("reverify"); the page sends it, and the code signs in.
    */
   @Test

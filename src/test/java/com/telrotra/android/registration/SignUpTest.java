@@ -31,8 +31,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
 /**
- * Start, splash routing and sign-up with email, password, phone and texted code (J01, J02,
- * J06-J08, J11, J12, J16), each from the launcher activity.
+ * Start, splash routing and sign-up with email, password, phone and texted code, each from the
+ * launcher activity.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SignUpTest {
@@ -40,7 +40,7 @@ public class SignUpTest {
   @Rule public final TestBackend backend = new TestBackend();
   private final RegisterDriver app = new RegisterDriver(backend);
 
-  /** J01, J02: a new user starts on the sign-up screen's welcome page, without Next. */
+  /** A new user starts on the sign-up screen's welcome page, without Next. */
   @Test
   public void newUserLandsOnWelcome() {
     Activity screen = app.launch();
@@ -53,7 +53,7 @@ public class SignUpTest {
     assertTrue(backend.server().state().accounts().isEmpty());
   }
 
-  /** J02: a stored token opens the main screen, which reads the rider's profile with it. */
+  /** A stored token opens the main screen, which reads the rider's profile with it. */
   @Test
   public void storedTokenOpensMainScreen() {
     Account held = backend.server().seedUser(EMAIL, PASSWORD, PHONE, "Held", "Rider");
@@ -65,7 +65,7 @@ public class SignUpTest {
     TestBackend.idleUntil(() -> EMAIL.equals(RegisterDriver.prefs().getUserEmail()));
   }
 
-  /** J06: the welcome page leads to the social page and, back, to the email page. */
+  /** The welcome page leads to the social page and, back, to the email page. */
   @Test
   public void welcomeLeadsToSocialAndEmail() {
     app.launchRegister();
@@ -79,7 +79,7 @@ public class SignUpTest {
     assertTrue(app.nextShown());
   }
 
-  /** J07: a new email goes on to the password page; the backend still holds no account. */
+  /** A new email goes on to the password page; the backend still holds no account. */
   @Test
   public void newEmailGoesToPassword() {
     app.enterEmail("new@example.com");
@@ -89,7 +89,7 @@ public class SignUpTest {
     assertNull(backend.server().state().accountByEmail("new@example.com"));
   }
 
-  /** J08: a good password, confirmed, is kept for the sign-up and the phone page opens. */
+  /** A good password, confirmed, is kept for the sign-up and the phone page opens. */
   @Test
   public void passwordGoesToPhone() {
     app.enterEmail("new@example.com");
@@ -102,7 +102,7 @@ public class SignUpTest {
   }
 
   /**
-   * J11, J16: the country picker gives the calling code, the number is typed without it, and the
+   * The country picker gives the calling code, the number is typed without it, and the
    * backend makes the account and texts a code to the whole number.
    */
   @Test
@@ -134,7 +134,7 @@ public class SignUpTest {
     assertTrue(backend.server().state().sms.lastMessageTo(PHONE).matches(".* \\d{4}"));
   }
 
-  /** J12: the texted code verifies the phone, the app signs in and opens the main screen. */
+  /** The texted code verifies the phone, the app signs in and opens the main screen. */
   @Test
   public void textedCodeFinishesSignUp() {
     app.signUpToCode("new@example.com", "new-password", PHONE);

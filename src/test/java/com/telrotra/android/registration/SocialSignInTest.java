@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowActivity;
 import retrofit2.Response;
 
 /**
- * J14, J15: Facebook, Google and Firebase sign-in. The SDKs run as far as they can here (no
+ * Facebook, Google and Firebase sign-in. The SDKs run as far as they can here (no
  * Facebook servers, no Google Play services, no Firebase user); the backend's side of them (the
  * provider tokens at sign-up and log-in) runs through the app's repository.
  */
@@ -46,7 +46,7 @@ public class SocialSignInTest {
   private final RegisterDriver app = new RegisterDriver(backend);
 
   /**
-   * J14: "Continue with Facebook" opens Facebook's log-in screen. With no Facebook app, browser or
+   * "Continue with Facebook" opens Facebook's log-in screen. With no Facebook app, browser or
    * Facebook server here it closes at once, cancelled, and the social page stays as it was.
    */
   @Test
@@ -66,7 +66,7 @@ public class SocialSignInTest {
     assertTrue(backend.server().state().log.lines().stream().noneMatch(line -> line.contains("/users")));
   }
 
-  /** J14: without Google Play services the Google option goes away, as on a Huawei device. */
+  /** Without Google Play services the Google option goes away, as on a Huawei device. */
   @Test
   public void googleNeedsPlayServices() {
     app.launchRegister();
@@ -78,7 +78,7 @@ public class SocialSignInTest {
   }
 
   /**
-   * J14: what the social page sends once a provider has signed the user in: sign-up with the
+   * What the social page sends once a provider has signed the user in: sign-up with the
    * Google token or the Facebook id, the texted code, then log-in with the provider's token.
    */
   @Test
@@ -105,7 +105,7 @@ public class SocialSignInTest {
   }
 
   /**
-   * J15: no Firebase user is ever signed in here, so the splash opens the sign-up screen. A
+   * No Firebase user is ever signed in here, so the splash opens the sign-up screen. A
    * Firebase ID token's first log-in makes the "skip" account, unverified until its phone is.
    */
   @Test

@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * J40–J42: ending a ride through the parking guide and the photo, the photo check where parking
+ * Ending a ride through the parking guide and the photo, the photo check where parking
  * is checked, the fine outside the parking zones, and what the payment comes to.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -35,7 +35,7 @@ public class EndRideTest {
   @Rule public final TestBackend backend = new TestBackend();
 
   /**
-   * J40, J42: End ride, the guide, the photo: the ride ends, the wallet pays it and the summary
+   * End ride, the guide, the photo: the ride ends, the wallet pays it and the summary
    * opens with its price. Ten minutes and the seconds the test takes: 1.00 + 11 x 0.19.
    */
   @Test public void endingARidePaysItFromTheWallet() {
@@ -69,7 +69,7 @@ public class EndRideTest {
     assertEquals("€10.00", summary.getStringExtra("tripPrice"));
   }
 
-  /** J40: where parking is checked, the photo goes to the backend, which finds it valid. */
+  /** Where parking is checked, the photo goes to the backend, which finds it valid. */
   @Test public void aValidParkingPhotoEndsTheRide() {
     Rider rider = riding();
     rider.moveTo(Rider.RESTRICTED[0], Rider.RESTRICTED[1]);
@@ -84,7 +84,7 @@ public class EndRideTest {
     assertEquals(Rider.RESTRICTED[0], rider.scooter.lat, 1e-6);
   }
 
-  /** J40: a photo with nothing on it: can't verify, Retake photo, a good one ends the ride. */
+  /** A photo with nothing on it: can't verify, Retake photo, a good one ends the ride. */
   @Test public void aBadPhotoIsRetaken() {
     Rider rider = riding();
     rider.moveTo(Rider.RESTRICTED[0], Rider.RESTRICTED[1]);
@@ -104,7 +104,7 @@ public class EndRideTest {
   }
 
   /**
-   * J40: the vehicle left where it may not stay (here just past the city's edge, in the checked
+   * The vehicle left where it may not stay (here just past the city's edge, in the checked
    * zone that runs over it): invalid; the screen sends the rider to a zone, the ride goes on.
    */
   @Test public void anInvalidParkingPlaceKeepsTheRideRunning() {
@@ -123,7 +123,7 @@ public class EndRideTest {
   }
 
   /**
-   * J41, J42: ending in a no-parking zone: the fine screen (25€), End ride, the photo: the ride
+   * Ending in a no-parking zone: the fine screen (25€), End ride, the photo: the ride
    * ends with the fine; the wallet can't cover it all and the rest is debt, which the debt sheet
    * shows when the rider is back on the map.
    */
@@ -152,7 +152,7 @@ public class EndRideTest {
     Rider.waitFor(() -> Rider.dialogText().contains(rider.main.getString(R.string.bottom_dialog_debt_message)));
   }
 
-  /** J41: on the fine screen, Hold the vehicle: nothing ends, the ride goes on. */
+  /** On the fine screen, Hold the vehicle: nothing ends, the ride goes on. */
   @Test public void holdingTheVehicleInANoParkingZoneKeepsRiding() {
     Rider rider = riding();
     rider.moveTo(Rider.NO_PARKING[0], Rider.NO_PARKING[1]);
@@ -169,7 +169,7 @@ public class EndRideTest {
   }
 
   /**
-   * J42: the wallet covers part, the card the rest: billing declines the card, so the rest is
+   * The wallet covers part, the card the rest: billing declines the card, so the rest is
    * debt; with billing paid (a test switch) the card pays it and the summary opens.
    */
   @Test public void theCardPaysWhatTheWalletCantOnlyWhenBillingPays() {

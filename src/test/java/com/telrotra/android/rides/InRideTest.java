@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
- * J34–J39: a ride restored after the app restarts, the ride tracking service, pausing and resuming,
+ * A ride restored after the app restarts, the ride tracking service, pausing and resuming,
  * and the acceleration mode.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -37,7 +37,7 @@ public class InRideTest {
 
   @Rule public final TestBackend backend = new TestBackend();
 
-  /** J34: the app starts while a ride runs on the backend: the map shows the ride. */
+  /** The app starts while a ride runs on the backend: the map shows the ride. */
   @Test public void aRunningRideIsRestoredAtStart() {
     Rider rider = new Rider(backend);
     Rides.Ride ride = rider.state.rides.seedRide(rider.account, rider.scooter, 12);
@@ -53,7 +53,7 @@ public class InRideTest {
   }
 
   /**
-   * J35: the tracking service records the rider's moves; its broadcasts reach the map, which adds
+   * The tracking service records the rider's moves; its broadcasts reach the map, which adds
    * the points to the ride on the backend (here on entering a slow zone) and keeps the distance.
    */
   @Test public void theTrackingServiceAddsThePointsToTheRide() {
@@ -78,7 +78,7 @@ public class InRideTest {
   }
 
   /**
-   * J35: with the app closed the service goes on: its broadcasts go to the service presenter,
+   * With the app closed the service goes on: its broadcasts go to the service presenter,
    * which adds the points; at the area check (every 30 s) a rider in a red zone has the ride
    * stopped there.
    */
@@ -103,7 +103,7 @@ public class InRideTest {
     assertEquals(Fleet.Status.AVAILABLE, rider.scooter.status);
   }
 
-  /** J36: Pause ride, the parking guide and the photo: the ride is paused, the bell shows. */
+  /** Pause ride, the parking guide and the photo: the ride is paused, the bell shows. */
   @Test public void pausingLocksTheScooter() {
     Rider rider = new Rider(backend).onMap();
     rider.startRide();
@@ -118,7 +118,7 @@ public class InRideTest {
     Rider.waitFor(() -> rider.state.rides.rings(rider.scooter) == 1);
   }
 
-  /** J37: Resume ride on a paused ride: the scooter unlocks and the ride goes on. */
+  /** Resume ride on a paused ride: the scooter unlocks and the ride goes on. */
   @Test public void resumingUnlocksTheScooter() {
     Rider rider = new Rider(backend);
     rider.state.rides.seedRide(rider.account, rider.scooter, 5);
@@ -134,7 +134,7 @@ public class InRideTest {
     assertFalse(rider.ride().locked());
   }
 
-  /** J36: a vehicle that can't pause: the backend refuses and the ride goes on unpaused. */
+  /** A vehicle that can't pause: the backend refuses and the ride goes on unpaused. */
   @Test public void aScooterThatCantPauseStaysUnlocked() {
     Rider rider = new Rider(backend).onMap();
     rider.startRide();
@@ -147,7 +147,7 @@ public class InRideTest {
     assertFalse(rider.ride().locked());
   }
 
-  /** J39: the acceleration button, Fast: the scooter rides in fast mode. */
+  /** The acceleration button, Fast: the scooter rides in fast mode. */
   @Test public void choosingTheFastModeChangesTheScooter() {
     Rider rider = new Rider(backend).onMap();
     rider.startRide();

@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * J26–J29: reserving the scooter from its details, cancelling, starting from the reservation and
+ * Reserving the scooter from its details, cancelling, starting from the reservation and
  * ringing it; the reservation's time limit.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -26,7 +26,7 @@ public class ReserveTest {
 
   @Rule public final TestBackend backend = new TestBackend();
 
-  /** J26: the scooter's details, Reserve, the confirming sheet: the scooter is held. */
+  /** The scooter's details, Reserve, the confirming sheet: the scooter is held. */
   @Test public void reservingHoldsTheScooter() {
     Rider rider = reserved();
 
@@ -37,7 +37,7 @@ public class ReserveTest {
     assertEquals("29", rider.text(R.id.txt_minutes_left));
   }
 
-  /** J26: a scooter that can't be reserved gets the sheet saying so, and nothing is sent. */
+  /** A scooter that can't be reserved gets the sheet saying so, and nothing is sent. */
   @Test public void aScooterThatCantBeReservedIsNotReserved() {
     Rider rider = new Rider(backend);
     rider.scooter.reservable = false;
@@ -50,7 +50,7 @@ public class ReserveTest {
     assertFalse(backend.server().state().log.lines().contains("POST /rides/reserve -> 200"));
   }
 
-  /** J26: the backend refuses a scooter someone else took meanwhile. */
+  /** The backend refuses a scooter someone else took meanwhile. */
   @Test public void aScooterTakenMeanwhileIsRefused() {
     Rider rider = new Rider(backend).onMap();
     rider.selectScooter();
@@ -65,7 +65,7 @@ public class ReserveTest {
     assertNull(rider.ride());
   }
 
-  /** J27: Cancel and the sheet's second button end the reservation; the held minutes are paid. */
+  /** Cancel and the sheet's second button end the reservation; the held minutes are paid. */
   @Test public void cancellingEndsTheReservation() {
     Rider rider = reserved();
     rider.minutesPass(4);
@@ -83,7 +83,7 @@ public class ReserveTest {
     assertFalse(rider.main.findViewById(R.id.btn_cancel).isShown());
   }
 
-  /** J28: Start ride on the reservation turns it into the ride. */
+  /** Start ride on the reservation turns it into the ride. */
   @Test public void startingFromTheReservationRidesTheScooter() {
     Rider rider = reserved();
     rider.minutesPass(3);
@@ -96,7 +96,7 @@ public class ReserveTest {
     assertEquals(rider.main.getString(R.string.inRide), rider.text(R.id.txt_in_ride));
   }
 
-  /** J29: Ring on the scooter's details makes it beep; the ring control rests meanwhile. */
+  /** Ring on the scooter's details makes it beep; the ring control rests meanwhile. */
   @Test public void ringingTheScooterBeepsIt() {
     Rider rider = new Rider(backend).onMap();
     rider.selectScooter();

@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * J30–J33: starting a ride by the QR code and by the typed code, each outcome of the start the
+ * Starting a ride by the QR code and by the typed code, each outcome of the start the
  * app handles, and the start-ride link and shortcut.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -36,7 +36,7 @@ public class StartRideTest {
 
   @Rule public final TestBackend backend = new TestBackend();
 
-  /** J30: the start button, the camera on the sticker, the unlock screen: the ride runs. */
+  /** The start button, the camera on the sticker, the unlock screen: the ride runs. */
   @Test public void scanningTheStickerStartsTheRide() {
     Rider rider = new Rider(backend).onMap();
 
@@ -49,7 +49,7 @@ public class StartRideTest {
     assertEquals(rider.main.getString(R.string.pause_ride), rider.text(R.id.btn_state));
   }
 
-  /** J31: typing the code under the sticker; Unlock takes four characters or more. */
+  /** Typing the code under the sticker; Unlock takes four characters or more. */
   @Test public void typingTheCodeStartsTheRide() {
     Rider rider = new Rider(backend).onMap();
     rider.click(R.id.btn_start_scooter_ride);
@@ -71,7 +71,7 @@ public class StartRideTest {
     assertEquals(Rides.IN_PROGRESS, rider.ride().status());
   }
 
-  /** J32: terms published since the rider agreed: the start opens them, no ride starts. */
+  /** Terms published since the rider agreed: the start opens them, no ride starts. */
   @Test public void newTermsAreShownBeforeTheRide() {
     Rider rider = new Rider(backend).onMap();
     rider.state.fleet.addTerms(rider.region, "en", "terms-milano-en-2", "https://terms.example/milano/2",
@@ -85,7 +85,7 @@ public class StartRideTest {
     assertNull(rider.ride());
   }
 
-  /** J32: a city that asks for a licence the rider never scanned: the ID check opens. */
+  /** A city that asks for a licence the rider never scanned: the ID check opens. */
   @Test public void aMissingLicenceOpensTheIdCheck() {
     Rider rider = new Rider(backend);
     rider.region.licenseRequired = true;
@@ -100,7 +100,7 @@ public class StartRideTest {
     assertNull(rider.ride());
   }
 
-  /** J30: no card and an empty wallet: the funds sheet instead of the camera, then payment. */
+  /** No card and an empty wallet: the funds sheet instead of the camera, then payment. */
   @Test public void anEmptyWalletWithoutCardsAsksForPayment() {
     Rider rider = new Rider(backend);
     rider.state.payments.seedWallet(rider.account, 0, 0);
@@ -114,7 +114,7 @@ public class StartRideTest {
     assertEquals("com.telrotra.android.presentation.payment.PaymentActivity", next.getComponent().getClassName());
   }
 
-  /** J32: a rider in debt is refused by the backend (no_payment): the funds sheet. */
+  /** A rider in debt is refused by the backend (no_payment): the funds sheet. */
   @Test public void aRiderInDebtGetsTheFundsSheet() {
     Rider rider = new Rider(backend);
     rider.state.payments.seedWallet(rider.account, 1000, 250);
@@ -127,7 +127,7 @@ public class StartRideTest {
     assertNull(rider.ride());
   }
 
-  /** J32: a city with an age limit above the rider's age on the licence: the warning. */
+  /** A city with an age limit above the rider's age on the licence: the warning. */
   @Test public void aRiderTooYoungIsWarned() {
     Rider rider = new Rider(backend);
     rider.region.minimumAge = 18;
@@ -141,7 +141,7 @@ public class StartRideTest {
     assertNull(rider.ride());
   }
 
-  /** J32: a scooter someone reserved meanwhile, or a code no vehicle has: not available. */
+  /** A scooter someone reserved meanwhile, or a code no vehicle has: not available. */
   @Test public void aTakenScooterOrAnUnknownCodeIsNotAvailable() {
     Rider rider = new Rider(backend).onMap();
     rider.scooter.status = Fleet.Status.RESERVED;
@@ -160,7 +160,7 @@ public class StartRideTest {
   }
 
   /**
-   * J32, J38: an unlimited-plan rider who rode a moment ago waits: the sheet shows the wait and the
+   * An unlimited-plan rider who rode a moment ago waits: the sheet shows the wait and the
    * skip price; paying the skip is a card charge, which billing declines, so the wait stays.
    */
   @Test public void theUnlimitedPlanWaitCanOnlyBeSkippedByPaying() {
@@ -177,7 +177,7 @@ public class StartRideTest {
     assertEquals(1, rider.state.rides.ridesOf(rider.account).size());
   }
 
-  /** J38: with billing paid (a test switch) the skip goes through and the rider may ride again. */
+  /** With billing paid (a test switch) the skip goes through and the rider may ride again. */
   @Test public void aPaidSkipEndsTheWait() {
     Rider rider = waiting();
     rider.state.payments.setBilling(() -> true);
@@ -201,7 +201,7 @@ public class StartRideTest {
     return rider.onMap();
   }
 
-  /** J33: the link telrotra://app/startRide?code=... starts the ride on that vehicle. */
+  /** The link telrotra://app/startRide?code=... starts the ride on that vehicle. */
   @Test public void theStartRideLinkStartsTheRide() {
     Rider rider = new Rider(backend).onMap();
 
@@ -212,7 +212,7 @@ public class StartRideTest {
     assertEquals(Rides.IN_PROGRESS, rider.ride().status());
   }
 
-  /** J33: the launcher shortcut opens the map with the QR scanner. */
+  /** The launcher shortcut opens the map with the QR scanner. */
   @Test public void theShortcutOpensTheScanner() {
     Rider rider = new Rider(backend).onMap();
 

@@ -38,7 +38,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
- * J43–J45: the summary after a ride and its rating, the prompt to rate the app, and past trips.
+ * The summary after a ride and its rating, the prompt to rate the app, and past trips.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -47,7 +47,7 @@ public class SummaryTest {
   @Rule public final TestBackend backend = new TestBackend();
 
   /**
-   * J43, J44: the summary shows the price; five stars send the rating at once; back on the map the
+   * The summary shows the price; five stars send the rating at once; back on the map the
    * app asks to be rated in the store, and No thanks is remembered.
    */
   @Test public void fiveStarsRateTheRideAndAskToRateTheApp() {
@@ -69,7 +69,7 @@ public class SummaryTest {
     assertTrue(new PreferencesHelper(rider.main).isAppRated());
   }
 
-  /** J43: two stars open the comment field; Submit sends the rating with the comment. */
+  /** Two stars open the comment field; Submit sends the rating with the comment. */
   @Test public void aLowRatingAsksForAComment() {
     Rider rider = ended();
     Intent intent = Rider.started(rider.main, RideSummaryActivity.class);
@@ -89,7 +89,7 @@ public class SummaryTest {
   }
 
   /**
-   * J43 with J35: a ride the app ends itself (the rider rode into a red zone) shows its summary
+   * A ride the app ends itself (the rider rode into a red zone) shows its summary
    * with the reason and no rating.
    */
   @Test public void aRideEndedInARedZoneShowsWhy() {
@@ -110,7 +110,7 @@ public class SummaryTest {
   }
 
   /**
-   * J45: the drawer's Past trips: ten trips a page, the next page when the list reaches its end;
+   * The drawer's Past trips: ten trips a page, the next page when the list reaches its end;
    * a trip opens its invoice.
    */
   @Test public void pastTripsPageAndOpenTheirInvoice() {

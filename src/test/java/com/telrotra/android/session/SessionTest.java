@@ -24,7 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J03: the access token a rider signed in with expires; AuthenticationHelper refreshes it with the
+ * The access token a rider signed in with expires; AuthenticationHelper refreshes it with the
  * refresh token of the log-in and repeats the call, and a refused refresh (403) signs the app out.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -41,7 +41,7 @@ import zendesk.messaging.MessagingActivity;
 import zendesk.support.guide.HelpCenterActivity;
 
 /**
- * J66 the language (the drawer's flag) and J71 support (the drawer's support item).
+ * The language (the drawer's flag) and support (the drawer's support item).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1000dp")
@@ -55,7 +55,7 @@ public class LanguageSupportJobsTest {
     Locale.setDefault(locale);
   }
 
-  /** J66: German becomes the app's locale and the profile's language, and the app restarts. */
+  /** German becomes the app's locale and the profile's language, and the app restarts. */
   @Test public void chosenLanguageIsTheAppsAndTheProfiles() {
     Account rider = SettingsApp.rider(backend);
     MainActivity main = SettingsApp.launch();
@@ -75,7 +75,7 @@ public class LanguageSupportJobsTest {
     assertEquals("Deutsch", text(restarted, R.id.txt_language));
   }
 
-  /** J66: Latin American Spanish is kept on the profile under the server's code es_XL. */
+  /** Latin American Spanish is kept on the profile under the server's code es_XL. */
   @Test public void latinAmericanSpanishIsSentAsEsXl() {
     Account rider = SettingsApp.rider(backend);
     MainActivity main = SettingsApp.launch();
@@ -88,7 +88,7 @@ public class LanguageSupportJobsTest {
     assertEquals("es_419", LokaliseManager.getLanguage(AppDriver.app()));
   }
 
-  /** J71: each support row opens its screen or intent. */
+  /** Each support row opens its screen or intent. */
   @Test public void supportRowsOpenTheirChannels() {
     SettingsApp.rider(backend);
     // The map kept the support line of the rider's region on an earlier run.

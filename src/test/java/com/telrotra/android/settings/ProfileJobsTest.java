@@ -59,7 +59,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
 /**
- * J60 profile fields, J61 profile photo, J62 ID upload, J63 phone change and J64 account deletion:
+ * Profile fields, profile photo, ID upload, phone change and account deletion:
  * from the account screen of the settings, opened by a signed-in rider.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -70,7 +70,7 @@ public class ProfileJobsTest {
   @Rule public final TestBackend backend = new TestBackend();
   @Rule public final TemporaryFolder folder = new TemporaryFolder();
 
-  /** J60: names, gender, ZIP and fiscal code are kept by the backend and shown on the screens. */
+  /** Names, gender, ZIP and fiscal code are kept by the backend and shown on the screens. */
   @Test public void profileFieldsAreUpdated() {
     Account rider = SettingsApp.rider(backend);
     MainActivity main = SettingsApp.launch();
@@ -98,7 +98,7 @@ public class ProfileJobsTest {
     assertEquals("Anna Lee", text(main, R.id.user_name_field));
   }
 
-  /** J61: a photo taken with the camera, after the permissions are granted, becomes the avatar. */
+  /** A photo taken with the camera, after the permissions are granted, becomes the avatar. */
   @Test public void cameraPhotoBecomesTheAvatar() throws Exception {
     Account rider = SettingsApp.rider(backend);
     MainActivity main = SettingsApp.launch();
@@ -132,7 +132,7 @@ public class ProfileJobsTest {
     }
   }
 
-  /** J61: a picture picked from the gallery replaces the avatar. */
+  /** A picture picked from the gallery replaces the avatar. */
   @Test public void galleryPictureReplacesTheAvatar() throws Exception {
     Account rider = SettingsApp.rider(backend);
     shadowOf((Application) AppDriver.app()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -155,7 +155,7 @@ public class ProfileJobsTest {
     TestBackend.idleUntil(() -> profile(rider, "avatar").equals(settings.getUserFromPrefs().getAvatar()));
   }
 
-  /** J62: re-uploading an ID asks first, then runs the ID page, which hands over to the scanner. */
+  /** Re-uploading an ID asks first, then runs the ID page, which hands over to the scanner. */
   @Test public void reuploadIdAsksFirstAndEndsAtTheScannerWithoutAResult() {
     Account rider = SettingsApp.rider(backend);
     backend.server().state().rides.seedLicence(rider, "1990-04-01");
@@ -186,7 +186,7 @@ public class ProfileJobsTest {
     assertEquals("1990-04-01", rider.profile().getAsJsonObject("license").get("dateOfBirth").getAsString());
   }
 
-  /** J63: a new number gets a texted code, and the code makes it the verified phone. */
+  /** A new number gets a texted code, and the code makes it the verified phone. */
   @Test public void phoneIsChangedWithTheTextedCode() {
     Account rider = SettingsApp.rider(backend);
     MainActivity main = SettingsApp.launch();
@@ -209,7 +209,7 @@ public class ProfileJobsTest {
     assertTrue(rider.profile().get("smsVerified").getAsBoolean());
   }
 
-  /** J64: deleting the account after confirming removes it and lands on sign-up. */
+  /** Deleting the account after confirming removes it and lands on sign-up. */
   @Test public void deletedAccountLandsOnSignUp() {
     Account rider = SettingsApp.rider(backend);
     MainActivity main = SettingsApp.launch();

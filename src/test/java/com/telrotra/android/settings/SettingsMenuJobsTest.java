@@ -55,8 +55,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * J59 the settings list, J65 sign out, J67 units, J68 notification preferences, J69 terms and
- * privacy, J70 about and J72 feedback: from the drawer's header of a signed-in rider.
+ * The settings list, sign out, units, notification preferences, terms and privacy, about and
+ * feedback: from the drawer's header of a signed-in rider.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1000dp")
@@ -64,7 +64,7 @@ public class SettingsMenuJobsTest {
 
   @Rule public final TestBackend backend = new TestBackend();
 
-  /** J59: the header shows the rider, each row opens its screen, and back reports RESULT_OK. */
+  /** The header shows the rider, each row opens its screen, and back reports RESULT_OK. */
   @Test public void settingsListShowsTheRiderAndOpensEachRow() {
     SettingsApp.rider(backend);
     MainActivity main = SettingsApp.launch();
@@ -91,7 +91,7 @@ public class SettingsMenuJobsTest {
     assertEquals(Activity.RESULT_OK, shadowOf(settings).getResultCode());
   }
 
-  /** J65: signing out clears the rider's session and lands on the sign-up screen. */
+  /** Signing out clears the rider's session and lands on the sign-up screen. */
   @Test public void signOutLandsOnSignUp() {
     Account rider = SettingsApp.rider(backend);
     MainActivity main = SettingsApp.launch();
@@ -110,7 +110,7 @@ public class SettingsMenuJobsTest {
     assertNotNull(backend.server().state().accountById(rider.id()));
   }
 
-  /** J67: choosing miles moves the check mark and is kept for the next visit. */
+  /** Choosing miles moves the check mark and is kept for the next visit. */
   @Test public void unitsChoiceIsKept() {
     SettingsApp.rider(backend);
     MainActivity main = SettingsApp.launch();
@@ -131,7 +131,7 @@ public class SettingsMenuJobsTest {
     assertEquals(View.VISIBLE, rows.getChildAt(1).findViewById(R.id.img_check).getVisibility());
   }
 
-  /** J68: a switch is kept where the map screen reads it and goes to analytics. */
+  /** A switch is kept where the map screen reads it and goes to analytics. */
   @Test public void notificationSwitchIsKeptAndReported() {
     SettingsApp.rider(backend);
     MainActivity main = SettingsApp.launch();
@@ -161,7 +161,7 @@ public class SettingsMenuJobsTest {
     assertFalse(((SwitchCompat) rows.getChildAt(1).findViewById(R.id.toogle)).isChecked());
   }
 
-  /** J69: the terms and privacy rows open the pages the rider accepted on the map. */
+  /** The terms and privacy rows open the pages the rider accepted on the map. */
   @Test public void termsAndPrivacyOpenTheAcceptedPages() {
     Fleet fleet = backend.server().state().fleet;
     Fleet.Region city = SettingsApp.city(backend);
@@ -182,7 +182,7 @@ public class SettingsMenuJobsTest {
     assertEquals("https://terms.example/privacy/en", opened(settings, AgentWebViewActivity.class.getName()).getStringExtra(AgentWebViewActivity.URL_KEY));
   }
 
-  /** J70 and J72: about shows the version; feedback with a face and a comment is reported. */
+  /** About shows the version; feedback with a face and a comment is reported. */
   @Test public void aboutShowsTheVersionAndFeedbackIsSent() {
     SettingsApp.rider(backend);
     MainActivity main = SettingsApp.launch();

@@ -47,7 +47,7 @@ import org.robolectric.RobolectricTestRunner;
 import zendesk.support.guide.HelpCenterActivity;
 
 /**
- * The subscription jobs (J54-J58) run from the app's start against the stub backend.
+ * The subscription jobs run from the app's start against the stub backend.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SubscriptionJobsTest {
