@@ -38,7 +38,7 @@ public class TelrotraFCMService extends MixpanelFCMMessagingService {
         ((TelrotraApplication) getApplicationContext()).getComponent().inject(this);
         
         // A "deeplink" entry goes to deepLinkHelper whichever path the message takes afterwards.
-        String deeplink = (String) remoteMessage.getData().get("deeplink");
+        String deeplink = remoteMessage.getData().get("deeplink");
 
         if (deeplink != null) {
             Uri deeplinkUri = Uri.parse(deeplink);
@@ -130,13 +130,13 @@ public class TelrotraFCMService extends MixpanelFCMMessagingService {
      * intent.
      */
     private NotificationData readInboundIntent(Context context, RemoteMessage remoteMessage, Intent defaultIntent) {
-        String title = (String) remoteMessage.getData().get("title");
-        String message = (String) remoteMessage.getData().get("body");
-        String uri = (String) remoteMessage.getData().get("uri");
+        String title = remoteMessage.getData().get("title");
+        String message = remoteMessage.getData().get("body");
+        String uri = remoteMessage.getData().get("uri");
 
-        String action = (String) remoteMessage.getData().get("action");
-        String data = (String) remoteMessage.getData().get("data");
-        String deeplink = (String) remoteMessage.getData().get("deeplink");
+        String action = remoteMessage.getData().get("action");
+        String data = remoteMessage.getData().get("data");
+        String deeplink = remoteMessage.getData().get("deeplink");
 
         Intent intent;
         if (data != null) {

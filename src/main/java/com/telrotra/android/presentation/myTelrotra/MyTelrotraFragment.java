@@ -205,7 +205,7 @@ public class MyTelrotraFragment extends BaseViewFragment<MyTelrotraScooterPresen
      * Always the first vehicle in the stored user's list.
      */
     private MyTelrotraVehicle getMyTelrotra() {
-        return (MyTelrotraVehicle) getUserFromPrefs().getMyTelrotra().get(0);
+        return getUserFromPrefs().getMyTelrotra().get(0);
     }
 
 }

@@ -91,7 +91,7 @@ public class MyTelrotraMapFragment extends BaseMapFragment<MyTelrotraMapPresente
     locationHelper.setLocationListener(this);
     // Only the first entry of the user's list is shown; an empty list throws
     // IndexOutOfBoundsException here.
-    myTelrotraVehicle = (MyTelrotraVehicle) getUserFromPrefs().getMyTelrotra().get(0);
+    myTelrotraVehicle = getUserFromPrefs().getMyTelrotra().get(0);
     // This feature is built once and reused for the map source, the route and the info window; its
     // "lat"/"lon" properties give the route destination.
     myTelrotraFeature = MapboxUtils.featureFromMyTelrotraVehicle(myTelrotraVehicle);

@@ -170,7 +170,7 @@ public class EducationalAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                         if (boundData != data) {
                             return;
                         }
-                        int lottieFileWidth = (int) composition.getBounds().width();
+                        int lottieFileWidth = composition.getBounds().width();
                         // Read when the composition arrives. This is 0 if the row has not been
                         // laid out yet.
                         int parentWidth = itemView.getWidth();

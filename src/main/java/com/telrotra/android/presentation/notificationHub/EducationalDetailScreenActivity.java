@@ -124,7 +124,7 @@ public class EducationalDetailScreenActivity extends BaseActivity {
                     if (imgLottie == null) {
                         return;
                     }
-                    int lottieFileWidth = (int) composition.getBounds().width();
+                    int lottieFileWidth = composition.getBounds().width();
                     // Read when the composition arrives. This is 0 before layout, in which case
                     // the scale below stays at 1.
                     int parentWidth = imgLottie.getWidth();

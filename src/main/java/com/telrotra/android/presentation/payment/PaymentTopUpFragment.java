@@ -90,8 +90,8 @@ public class PaymentTopUpFragment extends BaseViewFragment<WalletPresenter> impl
             return;
         }
 
-        String autoRefillString = NumberUtils.tryInt(((double)config.getAutoRefillAmount() / 100));
-        String autoRefillDropString = NumberUtils.tryInt(((double)config.getAutoRefillBalanceDrop() / 100));
+        String autoRefillString = NumberUtils.tryInt(config.getAutoRefillAmount() / 100);
+        String autoRefillDropString = NumberUtils.tryInt(config.getAutoRefillBalanceDrop() / 100);
 
         // Requires a saved user whenever a config exists.
         autoRefillString = getUserFromPrefs().symbol() + autoRefillString;

@@ -22,7 +22,6 @@ import com.telrotra.android.common.di.modules.UserModule;
 import com.telrotra.android.common.helpers.StripeHelper;
 import com.telrotra.android.common.utils.FragNavController;
 import com.telrotra.android.common.utils.UiUtils;
-import com.telrotra.android.data.entity.subscription.Subscription;
 import com.telrotra.android.data.entity.user.UserQuery;
 import com.telrotra.android.presentation.base.BaseFragment;
 import com.telrotra.android.presentation.base.NavigationActivity;
@@ -135,7 +134,7 @@ public class SubscriptionActivity extends NavigationActivity implements Subscrib
     // empty title.
     if (user != null && user.hasSubscription()){
       fragmentTitle = getString(R.string.telrotra_unlimited);
-      return SubscriptionsFragment.newInstance((Subscription) user.getSubscriptions().get(0));
+      return SubscriptionsFragment.newInstance(user.getSubscriptions().get(0));
     }
     fragmentTitle = "";
     return SubscribeFragment.newInstance();
