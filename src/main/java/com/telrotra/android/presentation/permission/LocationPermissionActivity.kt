@@ -53,7 +53,7 @@ class LocationPermissionActivity : AppCompatActivity() {
 
         if (neededCondition) {
             // From API 29, background location is a separate permission.
-            if (Build.VERSION.SDK_INT >= 29) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 if (checkIfAlreadyHasPermission(ACCESS_BACKGROUND_LOCATION)) {
                     finish()
                 } else {
