@@ -83,7 +83,7 @@ open class MessageHeader : LinearLayout {
     // Slides in over animationDuration, then waits `duration` before hiding again.
     private fun slideDown(duration: Long) {
         // height is read when show is called; before the first layout pass it is 0.
-        viewAnimatorHelper.slideYTo(this.height.toFloat(), animationDuration).setStartDelay(0).setListener(object : AnimatorListenerAdapter() {
+        viewAnimatorHelper.slideYTo(this.height.toFloat(), animationDuration).setListener(object : AnimatorListenerAdapter() {
             override fun onAnimationEnd(animation: Animator) {
                 // Each show ends in an automatic hide, `duration` after this animation finishes.
                 this@MessageHeader.postDelayed({ hide() }, duration)
