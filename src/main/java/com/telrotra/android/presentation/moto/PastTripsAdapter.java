@@ -2,7 +2,6 @@ package com.telrotra.android.presentation.moto;
 
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.text.Spannable;
 import android.text.SpannableStringBuilder;
@@ -16,11 +15,8 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.request.target.SimpleTarget;
-import com.bumptech.glide.request.transition.Transition;
 import com.telrotra.android.R;
 import com.telrotra.android.common.helpers.LokaliseManager;
 import com.telrotra.android.common.utils.DateUtils;
@@ -242,14 +238,7 @@ public class PastTripsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         GlideApp.with(context)
             .load(R.drawable.past_trip_placeholder)
             .dontAnimate()
-            .into(
-                new SimpleTarget<Drawable>() {
-                  @Override
-                  public void onResourceReady(
-                      @NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
-                    imageView.setImageDrawable(resource);
-                  }
-                });
+            .into(imageView);
       } else {
         // Load default placeholder if there is failure
         GlideApp.with(context)
@@ -257,14 +246,7 @@ public class PastTripsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             .placeholder(R.drawable.past_trip_placeholder)
             .error(R.drawable.past_trip_placeholder)
             .dontAnimate()
-            .into(
-                new SimpleTarget<Drawable>() {
-                  @Override
-                  public void onResourceReady(
-                      @NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
-                    imageView.setImageDrawable(resource);
-                  }
-                });
+            .into(imageView);
       }
     }
 
